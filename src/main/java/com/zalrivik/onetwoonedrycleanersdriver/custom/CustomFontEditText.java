@@ -1,0 +1,78 @@
+package com.zalrivik.onetwoonedrycleanersdriver.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.zalrivik.onetwoonedrycleanersdriver.R;
+
+/**
+ * EditText whose typeface comes from the first attribute of the CustomFontTextView styleable. It
+ * can only be created with attributes, as when inflated from XML.
+ */
+public class CustomFontEditText extends AppCompatEditText {
+
+
+    public CustomFontEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        style(context,attrs);
+    }
+
+    public CustomFontEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        style(context,attrs);
+    }
+
+    String customFont;
+    private void style(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
+        // Reads the first attribute of the styleable. A missing attribute gives 0, which selects
+        // regular.
+        int styleInt = array.getInteger(0, 0);
+
+        switch (styleInt) {
+            case 0:
+            // 5 and any unknown value fall back to regular.
+            default:
+                customFont = getResources().getString(R.string.Lato_Regular);
+                break;
+            case 1:
+                customFont = getResources().getString(R.string.Lato_Bold);
+                break;
+            case 2:
+                customFont = getResources().getString(R.string.Lato_Italic);
+                break;
+            case 3:
+                customFont = getResources().getString(R.string.Lato_Light);
+                break;
+
+            case 4:
+                customFont = getResources().getString(R.string.Lato_Medium);
+                break;
+            case 6:
+                customFont = getResources().getString(R.string.Lato_Thin);
+                break;
+            case 7:
+                customFont = getResources().getString(R.string.Lato_Semi_Bold);
+                break;
+            case 8:
+                customFont = getResources().getString(R.string.Lato_Heavy);
+                break;
+            case 9:
+                customFont = getResources().getString(R.string.Lato_Hairline);
+                break;
+            case 10:
+                customFont = getResources().getString(R.string.Lato_Black);
+                break;
+        }
+        // Loads "fonts/" plus the chosen string resource plus ".ttf". A missing asset makes
+        // createFromAsset throw during inflation.
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/"+customFont+".ttf");
+        setTypeface(tf);
+        // The TypedArray must be recycled after reading.
+        array.recycle();
+    }
+}

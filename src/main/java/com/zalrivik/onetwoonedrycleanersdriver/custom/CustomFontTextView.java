@@ -1,0 +1,76 @@
+package com.zalrivik.onetwoonedrycleanersdriver.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zalrivik.onetwoonedrycleanersdriver.R;
+
+/**
+ * TextView whose typeface comes from the first attribute of its own CustomFontTextView styleable.
+ * The other custom views here read the same styleable.
+ */
+public class CustomFontTextView extends AppCompatTextView {
+
+    public CustomFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        style(context,attrs);
+    }
+
+    public CustomFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        style(context,attrs);
+    }
+
+    String customFont;
+    private void style(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
+        // Index 0 of the styleable. When it is absent the value is 0, which selects regular.
+        int styleInt = array.getInteger(0, 0);
+
+        switch (styleInt) {
+            case 0:
+            // 5 and any value not listed fall back to regular.
+            default:
+                customFont = getResources().getString(R.string.Lato_Regular);
+                break;
+            case 1:
+                customFont = getResources().getString(R.string.Lato_Bold);
+                break;
+            case 2:
+                customFont = getResources().getString(R.string.Lato_Italic);
+                break;
+            case 3:
+                customFont = getResources().getString(R.string.Lato_Light);
+                break;
+
+            case 4:
+                customFont = getResources().getString(R.string.Lato_Medium);
+                break;
+            case 6:
+                customFont = getResources().getString(R.string.Lato_Thin);
+                break;
+            case 7:
+                customFont = getResources().getString(R.string.Lato_Semi_Bold);
+                break;
+            case 8:
+                customFont = getResources().getString(R.string.Lato_Heavy);
+                break;
+            case 9:
+                customFont = getResources().getString(R.string.Lato_Hairline);
+                break;
+            case 10:
+                customFont = getResources().getString(R.string.Lato_Black);
+                break;
+        }
+        // The asset path is "fonts/" plus the string resource plus ".ttf". createFromAsset throws
+        // if no such file exists.
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/"+customFont+".ttf");
+        setTypeface(tf);
+        // The TypedArray must be recycled after reading.
+        array.recycle();
+    }
+}

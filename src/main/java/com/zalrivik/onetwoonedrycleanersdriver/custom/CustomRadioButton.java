@@ -1,0 +1,98 @@
+package com.zalrivik.onetwoonedrycleanersdriver.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+import com.zalrivik.onetwoonedrycleanersdriver.R;
+
+/**
+ * Extends CompoundButton directly, not RadioButton, and applies a typeface from the first
+ * attribute of the CustomFontTextView styleable.
+ */
+public class CustomRadioButton extends CompoundButton {
+
+    public CustomRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        style(context,attrs);
+    }
+
+    public CustomRadioButton(Context context) {
+        super(context);
+        throw new RuntimeException("Stub!");
+    }
+
+    public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs);
+        style(context,attrs);
+
+    }
+
+    public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        style(context,attrs);
+    }
+
+    @Override
+    public void toggle() {
+        throw new RuntimeException("Stub!");
+    }
+
+    @Override
+    public CharSequence getAccessibilityClassName() {
+        throw new RuntimeException("Stub!");
+
+    }
+
+    String customFont;
+    private void style(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
+        // The first attribute of the CustomFontTextView styleable. When it is absent the value is
+        // 0, which selects regular.
+        int styleInt = array.getInteger(0, 0);
+
+        switch (styleInt) {
+            case 0:
+            // 5 and any unlisted value fall back to regular.
+            default:
+                customFont = getResources().getString(R.string.Lato_Regular);
+                break;
+            case 1:
+                customFont = getResources().getString(R.string.Lato_Bold);
+                break;
+            case 2:
+                customFont = getResources().getString(R.string.Lato_Italic);
+                break;
+            case 3:
+                customFont = getResources().getString(R.string.Lato_Light);
+                break;
+
+            case 4:
+                customFont = getResources().getString(R.string.Lato_Medium);
+                break;
+            case 6:
+                customFont = getResources().getString(R.string.Lato_Thin);
+                break;
+            case 7:
+                customFont = getResources().getString(R.string.Lato_Semi_Bold);
+                break;
+            case 8:
+                customFont = getResources().getString(R.string.Lato_Heavy);
+                break;
+            case 9:
+                customFont = getResources().getString(R.string.Lato_Hairline);
+                break;
+            case 10:
+                customFont = getResources().getString(R.string.Lato_Black);
+                break;
+        }
+        // Builds "fonts/" plus the string resource plus ".ttf". createFromAsset throws if the
+        // asset is missing.
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/"+customFont+".ttf");
+        setTypeface(tf);
+        // The TypedArray must be recycled after reading.
+        array.recycle();
+    }
+}
