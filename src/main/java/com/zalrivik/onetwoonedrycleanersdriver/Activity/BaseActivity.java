@@ -55,6 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         view_stub = findViewById(R.id.view_stub);
         tvScreenTitle = findViewById(R.id.cftv_title);
         toolbar =  findViewById(R.id.toolbar);
+        frameLayoutCollaspseSearch = findViewById(R.id.frame_layout_collapse_search);
         cProgressDialog = new CProgressDialog();
         // Two patterns for the same date: yyyy-MM-dd and dd-MM-yyyy.
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");

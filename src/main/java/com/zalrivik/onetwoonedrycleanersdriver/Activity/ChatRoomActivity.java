@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 
 import com.zalrivik.onetwoonedrycleanersdriver.Adapter.ChatRoomAdapter;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppUtils;
-import com.zalrivik.onetwoonedrycleanersdriver.Helper.CircleImageView;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOChatDetail;
+import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOSendMessage;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 import com.zalrivik.onetwoonedrycleanersdriver.SessionManager.APPPreferences;
 import com.zalrivik.onetwoonedrycleanersdriver.Webservice.APIInterface;
@@ -41,6 +41,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -355,10 +357,9 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                 break;
             case "SENDMESSAGE":
                 try {
-                    DAOChatDetail data_response = (DAOChatDetail) response;
-                    // Checks the message field, not the code, then refreshes page 1 so the server
-                    // copy replaces the local one.
-                    if (data_response.getResponse().getResponse_message().equalsIgnoreCase("1")) {
+                    DAOSendMessage data_response = (DAOSendMessage) response;
+                    // On success, refreshes page 1 so the server copy replaces the local one.
+                    if (data_response.getResponse().getResponse_code().equalsIgnoreCase("1")) {
                         without_page_number_api_call();
                         recyclerViewChatRoom.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);

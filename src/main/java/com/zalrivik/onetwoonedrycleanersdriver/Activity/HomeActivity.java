@@ -27,7 +27,7 @@ import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDTodaysDelivery;
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDTodaysPickup;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAONotifications;
-import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOOrderList;
+import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOUpdatedOrderList;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 import com.zalrivik.onetwoonedrycleanersdriver.SessionManager.APPPreferences;
 import com.zalrivik.onetwoonedrycleanersdriver.Webservice.APIInterface;
@@ -69,7 +69,7 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     @BindView(R.id.deliveryCount) LinearLayout deliveryCount;
 
     LDFragmentManager myFragmentManager;
-    DAOOrderList myDaoOrderList;
+    DAOUpdatedOrderList myDaoOrderList;
     private FragmentActivity myContext;
     private APPPreferences myAppPreferences;
 
@@ -290,6 +290,7 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
                 DAONotifications myDAONotifications = (DAONotifications) object;
                 try {
                     Set<String> intrestList = new HashSet<>(myDAONotifications.getData().getNotification_interest_list());
+                    PushNotifications.setSubscriptions(intrestList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

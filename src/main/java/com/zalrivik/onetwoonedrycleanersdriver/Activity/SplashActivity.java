@@ -42,6 +42,7 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
         mVisible = true;
 
         myAppPreferences = new APPPreferences(this);
+        subscribeGeneralNotification();
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrivik.onetwoonedrycleanersdriver.Helper.SessionHandler;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOChatDetail;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 import com.zalrivik.onetwoonedrycleanersdriver.SessionManager.APPPreferences;
@@ -107,12 +106,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.MyView
     }
 
     /**
-     * Objects.equals is null-safe, so when both the sender id and the stored DRIVER_ID are null,
-     * the message still counts as the driver's own.
+     * Compares the sender id with the logged-in driver's id that login stores in APPPreferences.
      */
     @Override
     public int getItemViewType(int position) {
         // Messages sent by the logged-in driver use the SELF layout, all others the incoming layout
-        return Objects.equals(chatArray.get(position).getSender_id(), SessionHandler.getInstance().get(mContext, "DRIVER_ID")) ? SELF : 0;
+        return Objects.equals(chatArray.get(position).getSender_id(), new APPPreferences(mContext).getUserInfo().getUserId()) ? SELF : 0;
     }
 }

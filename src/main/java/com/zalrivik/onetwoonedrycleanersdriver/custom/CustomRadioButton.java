@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
+import android.widget.RadioButton;
 
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 
@@ -21,7 +22,6 @@ public class CustomRadioButton extends CompoundButton {
 
     public CustomRadioButton(Context context) {
         super(context);
-        throw new RuntimeException("Stub!");
     }
 
     public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -35,15 +35,19 @@ public class CustomRadioButton extends CompoundButton {
         style(context,attrs);
     }
 
+    /**
+     * As a radio button: a tap checks it, and only another button of its group unchecks it.
+     */
     @Override
     public void toggle() {
-        throw new RuntimeException("Stub!");
+        if (!isChecked()) {
+            super.toggle();
+        }
     }
 
     @Override
     public CharSequence getAccessibilityClassName() {
-        throw new RuntimeException("Stub!");
-
+        return RadioButton.class.getName();
     }
 
     String customFont;
