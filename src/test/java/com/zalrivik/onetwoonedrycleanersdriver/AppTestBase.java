@@ -5,9 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.HomeActivity;
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.LoginActivity;
@@ -16,8 +24,10 @@ import com.zalrivik.onetwoonedrycleanersdriver.Webservice.ApiClient;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -32,6 +42,19 @@ public abstract class AppTestBase {
     protected static final String DRIVER_PASSWORD = "cleaners7";
 
     protected ApiServer server;
+
+    /**
+     * Robolectric leaves the manifest's content providers out; they are installed as Android does.
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -52,7 +75,7 @@ public abstract class AppTestBase {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -72,6 +95,39 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * The rows of the visible order list, once the server's reply has filled it.
+     */
+    protected static RecyclerView orderRows(Activity activity) {
+        RecyclerView rows = activity.findViewById(R.id.fragment_today_pickup_RCV);
+        waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        return rows;
+    }
+
+    /**
+     * Taps a tab of the home screen and returns its order rows.
+     */
+    protected static RecyclerView showTab(HomeActivity home, int tab, Class<?> fragment) {
+        home.findViewById(tab).performClick();
+        waitFor(() -> fragment.isInstance(home.getVisibleFragment()));
+        return orderRows(home);
+    }
+
+    protected static View row(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The asset that the view's typeface was made from.
+     */
+    protected static String fontOf(TextView view) {
+        return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
     }
 
     /**
