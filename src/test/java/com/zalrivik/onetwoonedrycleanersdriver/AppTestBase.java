@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -134,12 +135,16 @@ public abstract class AppTestBase {
      * Signs in on the login screen as a driver does and opens the home screen it starts.
      */
     protected static HomeActivity logIn(String email, String password) {
+        return homeAfterLogIn(email, password).setup().get();
+    }
+
+    protected static ActivityController<HomeActivity> homeAfterLogIn(String email, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((TextView) login.findViewById(R.id.etEmailAddress)).setText(email);
         ((TextView) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btn_signin_auth).performClick();
         Intent home = nextStarted(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, home);
     }
 }
