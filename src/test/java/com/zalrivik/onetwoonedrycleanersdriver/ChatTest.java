@@ -1,0 +1,136 @@
+package com.zalrivik.onetwoonedrycleanersdriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.livechatinc.inappchat.ChatWindowView;
+import com.livechatinc.inappchat.models.NewMessageModel;
+import com.zalrivik.onetwoonedrycleanersdriver.Activity.ChatRoomActivity;
+import com.zalrivik.onetwoonedrycleanersdriver.Activity.HomeActivity;
+import com.zalrivik.onetwoonedrycleanersdriver.Webservice.APIInterface;
+import com.zalrivik.onetwoonedrycleanersdriver.Webservice.ApiClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * J10 live support chat, J11 chat room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest extends AppTestBase {
+
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void supportChatCountsHiddenMessagesAndTakesActivityResults() {
+        HomeActivity home = logIn(DRIVER_EMAIL, DRIVER_PASSWORD);
+        ViewGroup content = home.findViewById(android.R.id.content);
+        ChatWindowView window = (ChatWindowView) content.getChildAt(content.getChildCount() - 1);
+        TextView badge = home.findViewById(R.id.chat_badge);
+        assertEquals(View.GONE, window.getVisibility());
+
+        window.onMessageReceived(new NewMessageModel("Dana", "Are you on the road?"));
+        window.onMessageReceived(new NewMessageModel("Dana", "Please reply"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+
+        home.findViewById(R.id.fab_chat).performClick();
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertEquals(View.GONE, badge.getVisibility());
+        window.onMessageReceived(new NewMessageModel("Dana", "Thanks"));
+        assertEquals(View.GONE, badge.getVisibility());
+
+        withText(window, "Attach file").performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/receipt.pdf")));
+        assertTrue(window.getTranscript().toString().endsWith("File sent: content://files/receipt.pdf"));
+
+        withText(window, "Close").performClick();
+        assertEquals(View.GONE, window.getVisibility());
+        window.onMessageReceived(new NewMessageModel("Dana", "Bye"));
+        assertEquals("1", badge.getText().toString());
+    }
+
+    private static String message(RecyclerView rows, int position) {
+        return text(rows.findViewHolderForAdapterPosition(position).itemView, R.id.tv_from_msg);
+    }
+
+    @Test
+    public void aMessagePushOpensTheChatRoomWhichPagesPollsAndSends() throws Exception {
+        logIn(DRIVER_EMAIL, DRIVER_PASSWORD);
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("pushNotification").setPackage(app.getPackageName())
+                .putExtra("data", "{\"type\":\"message\",\"sender_id\":\"3\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), opened.getComponent().getClassName());
+
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened).setup().get();
+        RecyclerView rows = room.findViewById(R.id.rv_chat_room);
+        waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("Understood, see you later", message(rows, 0));
+        assertEquals("Deliveries start at 15:00 today", message(rows, 1));
+
+        // Scrolling to the end of the page asks for the next one.
+        rows.scrollBy(0, 10_000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        // Sending shows the message at once and saves it on the server as typed.
+        ((TextView) room.findViewById(R.id.et_send_message)).setText("On my way & nearly there");
+        withText(room.getWindow().getDecorView(), "Send").performClick();
+        assertEquals(13, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && rows.findViewHolderForAdapterPosition(0) != null
+                && message(rows, 0).equals("On my way & nearly there"));
+
+        // Page 1 is polled every 5 seconds.
+        ApiClient.getClient().create(APIInterface.class).postSendChat("3", "7", "YOUR_API_KEY", "Great%2C+thanks").execute();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null && message(rows, 0).equals("Great, thanks"));
+
+        // A pushed message is appended.
+        LocalBroadcastManager.getInstance(room).sendBroadcast(new Intent(" com.zalrivik.wonderwashdriver.MESSAGE")
+                .putExtra("data", "{\"sender_id\":\"3\",\"recipient_id\":\"7\",\"created_at\":\"2026-12-01 09:00:00\"}")
+                .putExtra("message", "See+you+soon"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(10) != null);
+        assertEquals("See you soon", message(rows, 10));
+    }
+
+    @Test
+    public void aDriverWithoutMessagesSeesTheNoDataPanel() {
+        logIn("alex.morgan@example.com", "cleaners8");
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class).setup();
+        ChatRoomActivity room = controller.get();
+        waitFor(() -> room.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, room.findViewById(R.id.rv_chat_room).getVisibility());
+        // Leaving the room unregisters its receiver from the process-wide broadcast manager.
+        controller.pause();
+    }
+}
