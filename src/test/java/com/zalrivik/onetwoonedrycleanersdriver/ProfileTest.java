@@ -3,7 +3,6 @@ package com.zalrivik.onetwoonedrycleanersdriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,5 +62,6 @@ public class ProfileTest extends AppTestBase {
         assertTrue(home.isFinishing());
         assertFalse(new APPPreferences(home).isUserLoggedIn());
         assertEquals(null, new APPPreferences(home).getUserInfo());
+        assertEquals(LoginActivity.class.getName(), StartAndLoginTest.routeFromSplash().getComponent().getClassName());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Arrays;
 
 /**
  * J1 launch and route, J2 log in.
@@ -37,7 +34,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest extends AppTestBase {
 
-    private static Intent routeFromSplash() {
+    static Intent routeFromSplash() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -56,6 +53,9 @@ public class StartAndLoginTest extends AppTestBase {
         TextView signIn = login.findViewById(R.id.btn_signin_auth);
         assertTrue(signIn.isShown());
         assertEquals("fonts/Lato-Bold.ttf", fontOf(signIn));
+        assertEquals("fonts/Lato-Italic.ttf", fontOf(login.findViewById(R.id.etForgotPwd)));
+        assertTrue(login.findViewById(R.id.etEmailAddress).isShown());
+        assertTrue(login.findViewById(R.id.etPassword).isShown());
     }
 
     @Test
