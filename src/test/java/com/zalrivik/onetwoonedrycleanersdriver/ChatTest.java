@@ -20,6 +20,7 @@ import com.livechatinc.inappchat.ChatWindowView;
 import com.livechatinc.inappchat.models.NewMessageModel;
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.ChatRoomActivity;
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.HomeActivity;
+import com.zalrivik.onetwoonedrycleanersdriver.SessionManager.APPPreferences;
 import com.zalrivik.onetwoonedrycleanersdriver.Webservice.APIInterface;
 import com.zalrivik.onetwoonedrycleanersdriver.Webservice.ApiClient;
 
@@ -80,6 +81,22 @@ public class ChatTest extends AppTestBase {
         return text(rows.findViewHolderForAdapterPosition(position).itemView, R.id.tv_from_msg);
     }
 
+    /**
+     * Waits, without running the main looper, until a reply is queued on it.
+     */
+    private static void awaitReply() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    private static Intent pushed(String from, String to, String message) {
+        return new Intent(" com.zalrivik.wonderwashdriver.MESSAGE").putExtra("message", message)
+                .putExtra("data", "{\"sender_id\":\"" + from + "\",\"recipient_id\":\"" + to + "\",\"created_at\":\"2026-12-01 09:00:00\"}");
+    }
+
     @Test
     public void aMessagePushOpensTheChatRoomWhichPagesPollsAndSends() throws Exception {
         logIn(DRIVER_EMAIL, DRIVER_PASSWORD);
@@ -97,7 +114,19 @@ public class ChatTest extends AppTestBase {
         assertEquals("Understood, see you later", message(rows, 0));
         assertEquals("Deliveries start at 15:00 today", message(rows, 1));
 
-        // Scrolling to the end of the page asks for the next one.
+        // Scrolling to the end of the page asks for the next one, which is added after the
+        // page 1 that a poll brings in the meantime.
+        room.without_page_number_api_call();
+        awaitReply();
+        rows.scrollBy(0, 10_000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        // At the end of the history paging stops, and the next poll shows page 1 alone again.
+        rows.scrollBy(0, 10_000);
+        assertEquals("Good morning, Sam", message(rows, 11));
+        awaitReply();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        // Paging then starts over with page 2.
         rows.scrollBy(0, 10_000);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
 
@@ -114,9 +143,7 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null && message(rows, 0).equals("Great, thanks"));
 
         // A pushed message is appended.
-        LocalBroadcastManager.getInstance(room).sendBroadcast(new Intent(" com.zalrivik.wonderwashdriver.MESSAGE")
-                .putExtra("data", "{\"sender_id\":\"3\",\"recipient_id\":\"7\",\"created_at\":\"2026-12-01 09:00:00\"}")
-                .putExtra("message", "See+you+soon"));
+        LocalBroadcastManager.getInstance(room).sendBroadcast(pushed("3", "7", "See+you+soon"));
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
         rows.scrollToPosition(10);
         waitFor(() -> rows.findViewHolderForAdapterPosition(10) != null);
@@ -124,13 +151,30 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void aDriverWithoutMessagesSeesTheNoDataPanel() {
+    public void aDriverWithoutMessagesSeesTheNoDataPanelAndWritesFirst() {
         logIn("alex.morgan@example.com", "cleaners8");
         ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class).setup();
         ChatRoomActivity room = controller.get();
+        RecyclerView rows = room.findViewById(R.id.rv_chat_room);
         waitFor(() -> room.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, room.findViewById(R.id.rv_chat_room).getVisibility());
-        // Leaving the room unregisters its receiver from the process-wide broadcast manager.
-        controller.pause();
+        assertEquals(View.GONE, rows.getVisibility());
+
+        // A broadcast without data is passed over; after a pause pushed messages still arrive.
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(room);
+        broadcasts.sendBroadcastSync(new Intent(" com.zalrivik.wonderwashdriver.MESSAGE").putExtra("message", "Hello"));
+        controller.pause().resume();
+        broadcasts.sendBroadcastSync(pushed("3", "8", "Welcome+Alex"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // The first message is sent, and the history from the server then shows it.
+        ((TextView) room.findViewById(R.id.et_send_message)).setText("Hi, first day here");
+        withText(room.getWindow().getDecorView(), "Send").performClick();
+        waitFor(() -> rows.isShown() && rows.getAdapter().getItemCount() == 1
+                && rows.findViewHolderForAdapterPosition(0) != null && message(rows, 0).equals("Hi, first day here"));
+
+        // Once the room is closed it polls no more, even after the driver logs out.
+        controller.pause().stop().destroy();
+        new APPPreferences(room).clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 }

@@ -28,10 +28,13 @@ public class PushTest extends AppTestBase {
 
     private static void deliver(String title, String body) {
         Bundle bundle = new Bundle();
-        bundle.putString("gcm.notification.title", title);
-        bundle.putString("gcm.notification.body", body);
-        bundle.putString("gcm.notification.tag", "orders");
-        bundle.putString("gcm.n.e", "1");
+        if (body != null) {
+            bundle.putString("gcm.notification.title", title);
+            bundle.putString("gcm.notification.body", body);
+            bundle.putString("gcm.notification.tag", "orders");
+            bundle.putString("gcm.n.e", "1");
+        }
+        bundle.putString("type", "message");
         NotificationsMessagingService service = Robolectric.setupService(NotificationsMessagingService.class);
         ReflectionHelpers.<FirebaseMessagingService>getField(service, "underlyingService").onMessageReceived(new RemoteMessage(bundle));
     }
@@ -47,12 +50,17 @@ public class PushTest extends AppTestBase {
         assertEquals("channel_01", notification.getChannelId());
         assertEquals("New order", shadowOf(notification).getContentTitle().toString());
         assertEquals("Pickup at 09:00", shadowOf(notification).getContentText().toString());
+        // A data-only push has nothing to show and replaces nothing.
+        deliver(null, null);
+        assertEquals("New order", shadowOf(shadowOf(notifications()).getNotification(1)).getContentTitle().toString());
     }
 
     @Test
     public void whileHomeIsVisibleItsListenerPostsThePush() {
         logIn(DRIVER_EMAIL, DRIVER_PASSWORD);
-        deliver("Chat", "Dana wrote");
-        assertEquals("Dana wrote", shadowOf(shadowOf(notifications()).getNotification(0)).getContentText().toString());
+        deliver(null, "Dana wrote");
+        Notification notification = shadowOf(notifications()).getNotification(0);
+        assertEquals("Dana wrote", shadowOf(notification).getContentText().toString());
+        assertEquals("channel_01", notification.getChannelId());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -62,6 +63,13 @@ public class StartAndLoginTest extends AppTestBase {
     public void launcherRoutesALoggedInDriverHome() {
         new APPPreferences(RuntimeEnvironment.getApplication()).setUserLoggedIn(true);
         assertEquals(HomeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+
+        // Back during the splash leaves the app: no screen opens afterwards.
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -75,6 +75,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     LinearLayout layout_agent_name;
     private boolean isLoading = false;
     int page = 1;
+    private CountDownTimer pollTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,6 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
         ButterKnife.bind(this);
         myAppPreferences = new APPPreferences(ChatRoomActivity.this);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
-        localBroadcastManager.registerReceiver(MyBroadcastReceiver, new IntentFilter(" com.zalrivik.wonderwashdriver.MESSAGE"));
         mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
@@ -94,6 +94,11 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
         layout_agent_name = (LinearLayout) findViewById(R.id.layout_agent_name);
 
         recyclerViewChatRoom = (RecyclerView) findViewById(R.id.rv_chat_room);
+        // An empty list until the history arrives, so a first message or a pushed one has a place.
+        linearLayoutManager = new LinearLayoutManager(this);
+        recyclerViewChatRoom.setLayoutManager(linearLayoutManager);
+        aChatRoomAdapter = new ChatRoomAdapter(this, chatArray);
+        recyclerViewChatRoom.setAdapter(aChatRoomAdapter);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -112,8 +117,8 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
 
     public void interval_message() {
         // onFinish restarts the same timer before polling, so page 1 is requested every 5000 ms
-        // until the process stops the timer. onTick is unused.
-        new CountDownTimer(5000, 1000) {
+        // until onDestroy cancels the timer. onTick is unused.
+        pollTimer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -148,7 +153,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
 
     /**
      * Same request as prepareRecycler, but always for page 1 and without touching the page
-     * counter.
+     * counter. Its "CHATPOLL" reply always replaces the list, even while a page is loading.
      */
     public void without_page_number_api_call() {
         if (!myAppPreferences.getUserInfo().getUserId().isEmpty()) {
@@ -158,7 +163,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                 RetrofitHandler.executeRetrofit(this,
                         apii.postChatDetail(myAppPreferences.getUserInfo().getUserId(),
                                 "3", "418094302484961", "desc", String.valueOf("1")),
-                        "CHATDETAIL", this, false);
+                        "CHATPOLL", this, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,7 +186,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
             String bodyName = intent.getStringExtra("data");
             receive_message = intent.getStringExtra("message");
 
-            if (!bodyName.isEmpty()) {
+            if (bodyName != null && !bodyName.isEmpty()) {
                 try {
                     jsonObject = new JSONObject(bodyName);
                     DAOChatDetail.ChatDetail chatDetail = new DAOChatDetail.ChatDetail();
@@ -218,8 +223,8 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                 int pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
 
                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
-                    // isLoading blocks repeat requests. It is cleared only when a "CHATDETAIL"
-                    // reply with code "1" arrives while it is set.
+                    // isLoading blocks repeat requests. It is cleared when the "CHATDETAIL"
+                    // reply for the page arrives or fails.
                     if (!isLoading) {
                         isLoading = true;
                         page = page + 1;
@@ -233,6 +238,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     @Override
     protected void onResume() {
         super.onResume();
+        localBroadcastManager.registerReceiver(MyBroadcastReceiver, new IntentFilter(" com.zalrivik.wonderwashdriver.MESSAGE"));
     }
 
     @Override
@@ -251,7 +257,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     }
 
     /**
-     * Empty input is ignored. When no adapter exists yet, the text is cleared without being sent.
+     * Empty input is ignored. The message is shown at once, sent, and the text box cleared.
      */
     public void sendMesageBtn(View view) {
         if (sendMessage.getText().toString().isEmpty())
@@ -287,6 +293,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pollTimer.cancel();
         if (MyBroadcastReceiver != null)
             localBroadcastManager.unregisterReceiver(MyBroadcastReceiver);
     }
@@ -316,15 +323,16 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
 
     @Override
     public void onSuccess(Object response, boolean success, String apiName) {
-        // Paging and polling share the "CHATDETAIL" tag. isLoading decides whether a reply is
-        // appended or replaces the whole list.
+        // A "CHATDETAIL" reply that arrives while isLoading is set is the next page and is
+        // appended. Every other reply, including each "CHATPOLL", replaces the whole list.
         switch (apiName) {
+            case "CHATPOLL":
             case "CHATDETAIL":
                 swipeContainer.setRefreshing(false);
                 try {
                     DAOChatDetail data_response = (DAOChatDetail) response;
                     if (data_response.getResponse().getResponse_code().equalsIgnoreCase("1")) {
-                        if (isLoading) {
+                        if (isLoading && apiName.equals("CHATDETAIL")) {
                             aChatRoomAdapter.addData(data_response.getData().getChatDetails());
                             recyclerViewChatRoom.setVisibility(View.VISIBLE);
                             if (data_response.getData().getChatDetails().size() == 0) {
@@ -341,6 +349,11 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                                 recyclerViewChatRoom.setAdapter(aChatRoomAdapter);
                                 title_recipient_name.setText(data_response.getData().getChatDetails().get(0).getSender_name() + " is here to help you");
                                 layout_agent_name.setVisibility(View.VISIBLE);
+                                // The list holds page 1 alone now, so paging goes on from there,
+                                // unless a page is on its way to be added after it.
+                                if (!isLoading) {
+                                    page = 1;
+                                }
                             }
 
                         }
@@ -350,6 +363,10 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                         title_recipient_name.setText("");
                         layout_agent_name.setVisibility(View.GONE);
                         swipeContainer.setVisibility(View.GONE);
+                    } else if (isLoading && apiName.equals("CHATDETAIL")) {
+                        // Past the end of the history: the next scroll asks for this page again.
+                        isLoading = false;
+                        page = page - 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -374,15 +391,26 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     @Override
     public void onRequestFailure(Object error, boolean flag, String apiName) {
         swipeContainer.setRefreshing(false);
+        // A failed page is asked for again on the next scroll.
+        if (isLoading && apiName.equals("CHATDETAIL")) {
+            isLoading = false;
+            page = page - 1;
+        }
     }
 
     @Override
     public void onResponseFailure(Object error, boolean flag, String apiName) {
         swipeContainer.setRefreshing(false);
+        if (isLoading && apiName.equals("CHATDETAIL")) {
+            isLoading = false;
+            page = page - 1;
+        }
     }
 
     @Override
     public void onRefresh() {
+        // A refresh shows the newest page again, and paging starts over from it.
+        page = 1;
         prepareRecycler(page);
     }
 

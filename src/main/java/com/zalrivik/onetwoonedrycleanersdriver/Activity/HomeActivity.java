@@ -1,8 +1,10 @@
 package com.zalrivik.onetwoonedrycleanersdriver.Activity;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -327,13 +329,18 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
                 if(notification!=null) {
                     String title = notification.getTitle();
                     String message = notification.getBody();
-                    Log.i("TAG", title);
+                    Log.i("TAG", "" + title);
+                    // The channel of NotificationsMessagingService, created here as well because
+                    // this listener runs before that service for the same push.
                     NotificationCompat.Builder builder =
-                            new NotificationCompat.Builder(getApplicationContext())
+                            new NotificationCompat.Builder(getApplicationContext(), "channel_01")
                                     .setSmallIcon(R.mipmap.ic_launcher_new)
                                     .setContentTitle(title)
                                     .setContentText(message);
                     NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel("channel_01", "channel_01", NotificationManager.IMPORTANCE_HIGH));
+                    }
                     // Fixed id 0 means each new notification replaces the previous one instead of
                     // stacking.
                     notificationManager.notify(0, builder.build());

@@ -114,6 +114,13 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
         delayedHide(AUTO_HIDE_DELAY_MILLIS);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early, with Back, cancels the move to the next screen.
+        mHideHandler.removeCallbacks(mHideRunnable);
+    }
+
     @SuppressLint("InlinedApi")
     private void toggle() {
         if (mVisible) {

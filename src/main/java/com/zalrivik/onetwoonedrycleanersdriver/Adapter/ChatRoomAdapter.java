@@ -102,7 +102,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.MyView
     }
     public void addData(List<DAOChatDetail.ChatDetail> listData) {
         chatArray.addAll(listData);
-        notifyItemInserted(chatArray.size());
+        notifyItemRangeInserted(chatArray.size() - listData.size(), listData.size());
     }
 
     /**

@@ -12,14 +12,17 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.pusher.pushnotifications.fcm.MessagingService;
 
 /**
- * Every incoming push is posted as a system notification on the "channel_01" channel, using the
- * title, body and tag from the message's notification part.
+ * Every incoming push that has a notification part is posted as a system notification on the
+ * "channel_01" channel, using its title, body and tag. Data-only messages are not posted.
  */
 public class NotificationsMessagingService extends MessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification == null) {
+            return;
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_01");
         builder
                 .setAutoCancel(true)
