@@ -2,6 +2,7 @@ package com.zalrivik.onetwoonedrycleanersdriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,12 @@ import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDDeliveryOrderDetails;
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDOrderDetails;
+import com.zalrivik.onetwoonedrycleanersdriver.Webservice.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import standin.ApiServer;
 
 /**
  * J7 pickup order details, J8 delivery order details.
@@ -62,7 +75,7 @@ public class OrderDetailsTest extends AppTestBase {
         details.findViewById(R.id.img_map).performClick();
         Intent map = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("google.navigation:q=an+12 High Street, Leeds, West Yorkshire", map.getData().toString());
+        assertEquals("q=an+12 High Street, Leeds, West Yorkshire", map.getData().getSchemeSpecificPart());
         details.findViewById(R.id.layout_order_details_contact_client_RLY).performClick();
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -90,14 +103,45 @@ public class OrderDetailsTest extends AppTestBase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /**
+     * Without its details the screen starts no navigation and alerts that there is no number.
+     */
+    private static void tapMapAndContact(Activity details, int contact) {
+        details.findViewById(R.id.img_map).performClick();
+        details.findViewById(contact).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertEquals(details.getString(R.string.label_no_contact_number),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     @Test
     public void aRefusedStatusUpdateUnchecksTheToggleAndShowsTheServersMessage() {
         LDOrderDetails details = Robolectric.buildActivity(LDOrderDetails.class, new Intent().putExtra("LIST_ID", "999")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tapMapAndContact(details, R.id.layout_order_details_contact_client_RLY);
+        tapMapAndContact(Robolectric.setupActivity(LDDeliveryOrderDetails.class), R.id.layout_delivery_order_details_contact_client_RLY);
         ToggleButton toggle = details.findViewById(R.id.fragment_profile_driver_status_TGBTN);
         toggle.performClick();
         waitFor(() -> !toggle.isChecked());
         assertEquals("Order not found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void ordersWithoutAContactNumberStillShowTheirItems() throws Exception {
+        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8), JsonObject.class);
+        seed.getAsJsonArray("orders").forEach(order -> order.getAsJsonObject().getAsJsonObject("address").remove("contact_number"));
+        File withoutNumbers = File.createTempFile("seed", ".json");
+        Files.write(withoutNumbers.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new ApiServer(withoutNumbers, 0);
+        server.start();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+
+        for (Activity details : new Activity[]{open(LDOrderDetails.class, "101"), open(LDDeliveryOrderDetails.class, "201")}) {
+            assertEquals(View.GONE, details.findViewById(R.id.layout_order_details_contact_number_CLY).getVisibility());
+            assertEquals(View.VISIBLE, details.findViewById(R.id.layout_order_details_order_status_desc_TXT).getVisibility());
+        }
     }
 
     @Test

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +108,47 @@ public class OrderListTest extends AppTestBase {
         details = nextStarted(home);
         assertEquals(LDDeliveryOrderDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("202", details.getStringExtra("LIST_ID"));
+    }
+
+    /**
+     * Swipes the visible list and waits for its spinner to stop.
+     */
+    private static void swipe(HomeActivity home) {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.fragment_today_pickup_SWRL);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aSwipeThatFailsOrFindsNoNetworkStopsItsSpinner() {
+        HomeActivity home = logIn(DRIVER_EMAIL, DRIVER_PASSWORD);
+        orderRows(home);
+        showTab(home, R.id.layout_home_delivery_RLY, LDTodaysDelivery.class);
+        server.stop();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        for (int tab : new int[]{R.id.layout_home_delivery_RLY, R.id.layout_home_pickup_RLY}) {
+            home.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            swipe(home);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            swipe(home);
+            assertEquals(home.getString(R.string.no_internet_connection),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+    }
+
+    @Test
+    public void aListReplyThatComesAfterItsTabWasLeftIsPassedOver() {
+        HomeActivity home = logIn(DRIVER_EMAIL, DRIVER_PASSWORD);
+        orderRows(home);
+        for (int tab : new int[]{R.id.layout_home_delivery_RLY, R.id.layout_home_pickup_RLY, R.id.layout_home_delivery_RLY}) {
+            home.findViewById(tab).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        assertEquals("1004", text(row(orderRows(home), 1), ORDER_ID));
     }
 
     @Test

@@ -73,6 +73,8 @@ public class RulesTest {
     @Test
     public void datesShowAsMonthDayAndYear() {
         assertEquals("Feb 05,2026", Utility.getInstance().convertTime("2026-02-05"));
+        // A date in another form is shown as it came.
+        assertEquals("05/02/2026", Utility.getInstance().convertTime("05/02/2026"));
     }
 
     private static LDOrderListPojo order(String status, String listId) {

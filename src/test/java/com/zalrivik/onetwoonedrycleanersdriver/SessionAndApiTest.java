@@ -26,7 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.ProtocolException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -150,11 +157,25 @@ public class SessionAndApiTest extends AppTestBase {
     }
 
     @Test
-    public void refusedRepliesAndUnreachableServersReachTheirFailureHandlers() {
+    public void refusedRepliesAndUnreachableServersReachTheirFailureHandlers() throws IOException {
         APIInterface api = ApiClient.getClient().create(APIInterface.class);
         assertNull(call(api.login(new HashMap<>()), "response failure"));
         server.stop();
         Object failure = call(api.login(form("email", DRIVER_EMAIL, "password", DRIVER_PASSWORD)), "request failure");
         assertTrue(failure instanceof ConnectException);
+
+        // So does a server whose reply is not HTTP.
+        try (ServerSocket garbled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = garbled.accept()) {
+                    client.getOutputStream().write("garbled\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }).start();
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + garbled.getLocalPort() + "/");
+            failure = call(ApiClient.getClient().create(APIInterface.class).login(form("email", DRIVER_EMAIL)), "request failure");
+            assertTrue(failure instanceof ProtocolException);
+        }
     }
 }

@@ -140,9 +140,16 @@ public class SharedPartsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, manager.getBackstackCount());
         assertTrue(first.isVisible());
-        manager.updateContent(new Page(), "FIFTH", null);
+        Page fifth = new Page();
+        manager.updateContent(fifth, "FIFTH", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!first.isAdded());
+        // Back from the only added screen resumes the base screen under it.
+        manager.addContent(new Page(), "SIXTH", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onBackPress();
+        assertEquals(0, manager.getBackstackCount());
+        assertEquals(1, fifth.resumedByManager);
     }
 
     @Test

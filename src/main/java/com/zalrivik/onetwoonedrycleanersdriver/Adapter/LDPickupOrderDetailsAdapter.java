@@ -1,5 +1,6 @@
 package com.zalrivik.onetwoonedrycleanersdriver.Adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,10 +88,9 @@ public class LDPickupOrderDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // still shows its category name.
                     holders.myMainCategoryTXT.setText(fOrderDetail.getMyMainCategory());
                     // Tagging with the activity lets requests be paused or cancelled by that tag.
-                    // The placeholder replaces a recycled row's old picture at once. A null URL
-                    // keeps the placeholder, and an empty one makes Picasso throw, which the catch
-                    // absorbs.
-                    Picasso.get().load(fOrderDetail.getMyMainCategoryProfileImageUrl())
+                    // The placeholder replaces a recycled row's old picture at once. An empty URL is
+                    // loaded as null, which keeps the placeholder, as Picasso throws on "".
+                    Picasso.get().load(TextUtils.isEmpty(fOrderDetail.getMyMainCategoryProfileImageUrl()) ? null : fOrderDetail.getMyMainCategoryProfileImageUrl())
                             .tag(myContext)
                             .placeholder(R.drawable.ic_profile_img)
                             .into(holders.myMainCategoryIMG);

@@ -87,10 +87,11 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 myDateSTR = aPickup_order_list.getMyDateSTR();
                 holder1.myHeaderTimeTXT.setText(aPickup_order_list.getMyTimeSlotSTR());
 
-                // An empty date skips the conversion and leaves the date view's text as it was. A
-                // null date throws.
+                // An empty date skips the conversion and clears the date view. A null date throws.
                 if (!aPickup_order_list.getMyDateSTR().equalsIgnoreCase("")) {
                     holder1.myHeaderDateTXT.setText(Utility.getInstance().convertTime(aPickup_order_list.getMyDateSTR()));
+                } else {
+                    holder1.myHeaderDateTXT.setText("");
                 }
 
                 break;

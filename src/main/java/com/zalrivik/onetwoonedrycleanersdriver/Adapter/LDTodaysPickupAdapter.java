@@ -99,10 +99,11 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             holder.myHeaderTimeTXT.setText(aPickup_order_list.getMyTimeSlotSTR());
 
-            // An empty date leaves the date view untouched, so a recycled header keeps the date of
-            // the row it showed before.
+            // An empty date clears the date view, so a recycled header shows no other slot's date.
             if (!aPickup_order_list.getMyDateSTR().equalsIgnoreCase("")) {
                 holder.myHeaderDateTXT.setText(Utility.getInstance().convertTime(aPickup_order_list.getMyDateSTR()));
+            } else {
+                holder.myHeaderDateTXT.setText("");
             }
         } else if (type == SUB_CATEGORY) {
             final SubCategoryViewHolder holder = (SubCategoryViewHolder) viewHolder;

@@ -133,12 +133,15 @@ public class LDFragmentManager {
                 // Runs the pop now, so the count read below reflects the new top entry.
                 aFragmentManager.executePendingTransactions();
 
-                Log.d("TAG", "CURRENT FRAGMENT BACK STACK CLASS " + aFragmentManager.getBackStackEntryAt(aFragmentManager.getBackStackEntryCount() - 1).getName());
+                // If the pop emptied the stack, the base screen is the fragment left in the
+                // container.
+                Fragment aPreviousFragment = aFragmentManager.findFragmentById(R.id.fragment_container);
+                if (aFragmentManager.getBackStackEntryCount() > 0) {
+                    Log.d("TAG", "CURRENT FRAGMENT BACK STACK CLASS " + aFragmentManager.getBackStackEntryAt(aFragmentManager.getBackStackEntryCount() - 1).getName());
 
-                // If the pop emptied the stack, this index is -1. The lookup then throws, and the
-                // catch ends the method without resuming anything.
-                String aPreviousFragmentName = aFragmentManager.getBackStackEntryAt(aFragmentManager.getBackStackEntryCount() - 1).getName();
-                Fragment aPreviousFragment = myContext.getSupportFragmentManager().findFragmentByTag(aPreviousFragmentName);
+                    String aPreviousFragmentName = aFragmentManager.getBackStackEntryAt(aFragmentManager.getBackStackEntryCount() - 1).getName();
+                    aPreviousFragment = myContext.getSupportFragmentManager().findFragmentByTag(aPreviousFragmentName);
+                }
 
                 aPreviousFragment.onResume();
                 if (aPreviousFragment instanceof LDBaseFragment) {

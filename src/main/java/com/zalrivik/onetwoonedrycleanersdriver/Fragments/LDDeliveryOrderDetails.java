@@ -123,14 +123,18 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
         img_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the details stored by onSuccess for "ORDER_DETAILS". Status "3" is the
-                // value updateOrderStatus sends to mark the order completed.
+                // Reads the details stored by onSuccess for "ORDER_DETAILS", and does nothing
+                // before they arrive. Status "3" is the value updateOrderStatus sends to mark the
+                // order completed.
+                if (myDaoOrderDetails == null || myDaoOrderDetails.getData() == null) {
+                    return;
+                }
                 if(myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase("3")){
                     Toast.makeText(getApplicationContext(),""+getResources().getString(R.string.label_completed),Toast.LENGTH_SHORT).show();
                 }else {
-                    // Starts Maps navigation to the order's text address; setPackage limits the
-                    // intent to the Google Maps app.
-                    Uri gmmIntentUri = Uri.parse("google.navigation:q=an+"+myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address());
+                    // Starts Maps navigation to the order's text address, encoded for the query;
+                    // setPackage limits the intent to the Google Maps app.
+                    Uri gmmIntentUri = Uri.parse("google.navigation:q=an+"+Uri.encode(myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address()));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     startActivity(mapIntent);
@@ -160,8 +164,9 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
         layoutDeliveryOrderDetailsContactClientRLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null or an empty number both lead to the alert instead of a call.
-                if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number()!=null && !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
+                // Details not loaded yet, or a null or an empty number, lead to the alert instead
+                // of a call.
+                if (myDaoOrderDetails != null && myDaoOrderDetails.getData() != null && myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number()!=null && !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
                     Utility.getInstance().callFromApp(myContext, myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number());
                 } else {
                     Utility.getInstance().showAlertDialog(myContext, myContext.getResources().getString(R.string.label_no_contact_number));
@@ -222,8 +227,8 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
                         // High St,\n Leeds".
                         layoutOrderDetailsAddressAddressTXT.setText(myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address().replace(",", ",\n"));
                         order_primary_id=myDaoOrderDetails.getData().getOrder_details().getOrder_primary_id();
-                        // An empty number hides the whole contact card.
-                        if (!myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
+                        // A null or empty number hides the whole contact card.
+                        if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null && !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
                             layoutOrderDetailsContactNumberCLY.setVisibility(View.VISIBLE);
                             layoutOrderDetailsContactNumberTXT.setText(myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number());
                         } else {
@@ -286,16 +291,22 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
     }
 
     /**
-     * Only the progress dialog is closed; the toggle keeps the state the tap gave it.
+     * Closes the progress dialog; a failed status update also unchecks the toggle again.
      */
     @Override
     public void onResponseFailure(Object result, boolean isLoading, String serviceType) {
         cProgressDialog.dismissDialog();
+        if (serviceType.equals("UPDATE_ORDER_STATUS")) {
+            fragmentProfileDriverStatusTGBTN.setChecked(false);
+        }
     }
 
     @Override
     public void onRequestFailure(Object result, boolean isLoading, String serviceType) {
         cProgressDialog.dismissDialog();
+        if (serviceType.equals("UPDATE_ORDER_STATUS")) {
+            fragmentProfileDriverStatusTGBTN.setChecked(false);
+        }
     }
 
 

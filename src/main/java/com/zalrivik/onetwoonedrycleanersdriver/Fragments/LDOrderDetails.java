@@ -128,13 +128,16 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
       @Override
       public void onClick(View v) {
 
-        // Relies on myDaoOrderDetails having been set by an ORDER_DETAILS response. Status "3" is
+        // Does nothing until an ORDER_DETAILS response has brought the order. Status "3" is
         // the same value updateOrderStatus sends, so after that only a toast is shown.
+        if (myDaoOrderDetails == null || myDaoOrderDetails.getData() == null) {
+          return;
+        }
         if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase("3")) {
           Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.label_completed), Toast.LENGTH_SHORT).show();
         } else {
-          // The address text is appended to the URI as is, with no encoding.
-          Uri gmmIntentUri = Uri.parse("google.navigation:q=an+" + myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address());
+          // The address text is encoded, so a "#" or "&" in it stays part of the query.
+          Uri gmmIntentUri = Uri.parse("google.navigation:q=an+" + Uri.encode(myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address()));
 
           Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
           // Restricting the intent to this package means only that app can receive it.
@@ -165,8 +168,9 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
     layoutOrderDetailsContactClientRLY.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // A null or empty number shows an alert instead of starting a call.
-        if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null &&
+        // Details not loaded yet, or a null or empty number, show an alert instead of a call.
+        if (myDaoOrderDetails != null && myDaoOrderDetails.getData() != null &&
+                myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null &&
                 !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
           Utility.getInstance().callFromApp(myContext, myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number());
         } else {
@@ -231,9 +235,9 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
             String address = myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address().replace(",", ",\n");
             layoutOrderDetailsAddressAddressTXT.setText(address);
             order_primary_id = myDaoOrderDetails.getData().getOrder_details().getOrder_primary_id();
-            // The contact card is hidden for an empty number. The number is not null-checked here,
-            // unlike the contact click handler.
-            if (!myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
+            // The contact card is hidden for a null or empty number.
+            if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null &&
+                    !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
               layoutOrderDetailsContactNumberCLY.setVisibility(View.VISIBLE);
               layoutOrderDetailsContactNumberTXT.setText(myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number());
             } else {
@@ -300,13 +304,19 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
 
   @Override
   public void onResponseFailure(Object myErrorMDL, boolean isLocal, String reqType) {
-    // Only the progress dialog is closed; the toggle keeps whatever state the tap gave it.
+    // A failed status update unchecks the toggle again, as a refusal does.
     cProgressDialog.dismissDialog();
+    if (reqType.equals("UPDATE_ORDER_STATUS")) {
+      fragmentProfileDriverStatusTGBTN.setChecked(false);
+    }
   }
 
   @Override
   public void onRequestFailure(Object volleyError, boolean isLocal, String reqType) {
     cProgressDialog.dismissDialog();
+    if (reqType.equals("UPDATE_ORDER_STATUS")) {
+      fragmentProfileDriverStatusTGBTN.setChecked(false);
+    }
   }
 
   /**

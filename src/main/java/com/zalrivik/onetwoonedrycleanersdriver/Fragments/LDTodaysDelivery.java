@@ -99,6 +99,7 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
                     isSwipeRefresh = true;
                     getOrderList();
                 } else {
+                    fragmentTodayPickupSWRL.setRefreshing(false);
                     Utility.getInstance().showAlertDialog(myContext, getResources().getString(R.string.no_internet_connection));
                 }
             }
@@ -149,11 +150,12 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
 
     //Get order list from server
     private void getOrderList() {
-        // The flag is only ever set to true, in the swipe listener. After the first swipe refresh,
-        // every later load, including those from onResume, runs without the progress dialog.
+        // The swipe listener sets the flag, so that load runs without the progress dialog. It is
+        // reset here, so later loads, such as those from onResume, show the dialog again.
         if (!isSwipeRefresh) {
             cProgressDialog.showDialog(myContext);
         }
+        isSwipeRefresh = false;
         try {
             //Set request params for get order list
             HashMap<String, String> myOrdersMap = new HashMap<>();
@@ -182,6 +184,11 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
         switch (tag) {
             case "ORDER_LIST":
                 myDaoOrderList = (DAOUpdatedOrderList) response;
+                // The views were unbound in onDestroyView when the reply comes after the screen.
+                if (fragmentTodayPickupSWRL == null) {
+                    cProgressDialog.dismissDialog();
+                    break;
+                }
                 // Stops the swipe spinner whichever path started the load. dismissDialog is called
                 // even when no dialog was shown.
                 if (fragmentTodayPickupSWRL.isRefreshing()) {
@@ -258,17 +265,23 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
     }
 
     /**
-     * Failures only close the dialog. The panels and list keep whatever the last successful load
-     * set.
+     * Failures only close the dialog and stop the swipe spinner. The panels and list keep whatever
+     * the last successful load set.
      */
     @Override
     public void onResponseFailure(Object response, boolean isCached, String tag) {
         cProgressDialog.dismissDialog();
+        if (fragmentTodayPickupSWRL != null) {
+            fragmentTodayPickupSWRL.setRefreshing(false);
+        }
     }
 
     @Override
     public void onRequestFailure(Object response, boolean isCached, String tag) {
         cProgressDialog.dismissDialog();
+        if (fragmentTodayPickupSWRL != null) {
+            fragmentTodayPickupSWRL.setRefreshing(false);
+        }
     }
 
     @Override

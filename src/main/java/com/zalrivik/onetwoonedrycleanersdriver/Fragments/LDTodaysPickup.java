@@ -106,6 +106,7 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
                     getOrderList();
 
                 } else {
+                    fragmentTodayPickupSWRL.setRefreshing(false);
                     Utility.getInstance().showAlertDialog(myContext, getResources().getString(R.string.no_internet_connection));
                 }
             }
@@ -146,10 +147,11 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
 
     private void getOrderList() {
 
-        // The dialog appears only for loads not started by a swipe.
+        // The dialog appears only for loads not started by a swipe; the flag holds for one load.
         if (!isSwipeRefresh) {
             cProgressDialog.showDialog(myContext);
         }
+        isSwipeRefresh = false;
         try {
             HashMap<String, String> postDataHashMap = new HashMap<>();
             // This always asks for page 1 with a limit of 10, so later pages are never requested
@@ -174,7 +176,11 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
         switch (mRequestCode) {
             case "ORDER_LIST":
                 myDaoOrderList = (DAOUpdatedOrderList) mResPonse;
-
+                // The views were unbound in onDestroyView when the reply comes after the screen.
+                if (fragmentTodayPickupSWRL == null) {
+                    cProgressDialog.dismissDialog();
+                    break;
+                }
 
                 // Both loading indicators are cleared before the result is inspected, so they
                 // close whichever panel follows.
@@ -255,11 +261,17 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
     public void onResponseFailure(Object mResPonse, boolean isSuccess, String mRequestCode) {
 
         cProgressDialog.dismissDialog();
+        if (fragmentTodayPickupSWRL != null) {
+            fragmentTodayPickupSWRL.setRefreshing(false);
+        }
     }
 
     @Override
     public void onRequestFailure(Object mResPonse, boolean isSuccess, String mRequestCode) {
         cProgressDialog.dismissDialog();
+        if (fragmentTodayPickupSWRL != null) {
+            fragmentTodayPickupSWRL.setRefreshing(false);
+        }
     }
 
     @Override

@@ -106,7 +106,9 @@ public class Utility {
         try {
             date = inputFormat.parse(inputTime);
         } catch (Exception e) {
+            // A date that doesn't parse is shown as it came.
             e.printStackTrace();
+            return inputTime;
         }
 
         // Output is the month abbreviation, a two-digit day, a comma with no following space, and

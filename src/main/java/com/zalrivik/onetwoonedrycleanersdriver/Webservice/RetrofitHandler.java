@@ -2,13 +2,6 @@ package com.zalrivik.onetwoonedrycleanersdriver.Webservice;
 
 import android.content.Context;
 
-import com.google.gson.JsonSyntaxException;
-
-import java.net.ConnectException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,12 +38,9 @@ public class RetrofitHandler {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                // Only these network and JSON-parse exceptions reach the handler. Any other
-                // failure type produces no callback at all.
-                if (t instanceof UnknownHostException || t instanceof ConnectException || t
-                        instanceof SocketException || t instanceof SocketTimeoutException || t instanceof JsonSyntaxException) {
-                    retrofitResHandler.onRequestFailure(t, isLoadMore, responseModel);
-                }
+                // Every failure reaches the handler: network errors, JSON-parse errors and any
+                // other type, such as a TLS or protocol error or a cancelled call.
+                retrofitResHandler.onRequestFailure(t, isLoadMore, responseModel);
             }
         });
     }

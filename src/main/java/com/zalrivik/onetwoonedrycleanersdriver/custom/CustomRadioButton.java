@@ -25,7 +25,7 @@ public class CustomRadioButton extends CompoundButton {
     }
 
     public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         style(context,attrs);
 
     }
