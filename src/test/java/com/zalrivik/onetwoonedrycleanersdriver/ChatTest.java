@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class ChatTest extends AppTestBase {
         // At the end of the history paging stops, and the next poll shows page 1 alone again.
         rows.scrollBy(0, 10_000);
         assertEquals("Good morning, Sam", message(rows, 11));
-        awaitReply();
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(room, "isLoading"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         // Paging then starts over with page 2.
