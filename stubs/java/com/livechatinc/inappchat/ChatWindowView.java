@@ -103,16 +103,14 @@ public class ChatWindowView extends FrameLayout {
     }
 
     /**
-     * Takes the result of the file picker it asked for; returns false for any other result.
+     * Takes the result of the file picker it asked for and leaves any other result alone. It returns
+     * nothing, as it overrides View's hidden void method of the same name and parameters.
      */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE_FILE_UPLOAD) {
-            return false;
-        }
-        if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE_FILE_UPLOAD && resultCode == Activity.RESULT_OK
+                && data != null && data.getData() != null) {
             transcript.append("\nFile sent: " + data.getData());
         }
-        return true;
     }
 
     public CharSequence getTranscript() {

@@ -455,6 +455,6 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is forwarded to the chat window, whatever the request code.
-        chatWindow.onActivityResult_2(requestCode, resultCode, data);
+        chatWindow.onActivityResult(requestCode, resultCode, data);
     }
 }
