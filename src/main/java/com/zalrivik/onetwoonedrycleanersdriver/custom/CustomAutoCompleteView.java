@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 
 /**
- * AutoCompleteTextView whose typeface comes from the first attribute of the CustomFontTextView
+ * AutoCompleteTextView whose typeface comes from the fontType attribute of the CustomFontTextView
  * styleable.
  */
 public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView {
@@ -43,9 +43,8 @@ public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView {
     }
     private void style(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        // Index 0 is the first attribute declared in the CustomFontTextView styleable. When the
-        // attribute is absent the value is 0, which selects regular.
-        int styleInt = array.getInteger(0, 0);
+        // When fontType is absent the value is 0, which selects regular.
+        int styleInt = array.getInteger(R.styleable.CustomFontTextView_fontType, 0);
 
         switch (styleInt) {
             case 0:

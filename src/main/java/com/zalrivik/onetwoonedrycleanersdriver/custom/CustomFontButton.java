@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 
 /**
- * Button whose typeface comes from the first attribute of the CustomFontTextView styleable. It has
+ * Button whose typeface comes from the fontType attribute of the CustomFontTextView styleable. It has
  * no attribute-less constructor, so it is meant to be inflated from XML.
  */
 public class CustomFontButton extends AppCompatButton{
@@ -28,9 +28,8 @@ public class CustomFontButton extends AppCompatButton{
     String customFont;
     private void style(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        // The first attribute of the styleable. When it is absent the value is 0, which selects
-        // regular.
-        int styleInt = array.getInteger(0, 0);
+        // When fontType is absent the value is 0, which selects regular.
+        int styleInt = array.getInteger(R.styleable.CustomFontTextView_fontType, 0);
 
         switch (styleInt) {
             case 0:

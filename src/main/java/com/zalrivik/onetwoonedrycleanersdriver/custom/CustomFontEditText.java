@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 
 /**
- * EditText whose typeface comes from the first attribute of the CustomFontTextView styleable. It
+ * EditText whose typeface comes from the fontType attribute of the CustomFontTextView styleable. It
  * can only be created with attributes, as when inflated from XML.
  */
 public class CustomFontEditText extends AppCompatEditText {
@@ -29,9 +29,8 @@ public class CustomFontEditText extends AppCompatEditText {
     String customFont;
     private void style(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        // Reads the first attribute of the styleable. A missing attribute gives 0, which selects
-        // regular.
-        int styleInt = array.getInteger(0, 0);
+        // When fontType is absent the value is 0, which selects regular.
+        int styleInt = array.getInteger(R.styleable.CustomFontTextView_fontType, 0);
 
         switch (styleInt) {
             case 0:

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 
 /**
- * TextView whose typeface comes from the first attribute of its own CustomFontTextView styleable.
+ * TextView whose typeface comes from the fontType attribute of its own CustomFontTextView styleable.
  * The other custom views here read the same styleable.
  */
 public class CustomFontTextView extends AppCompatTextView {
@@ -28,8 +28,8 @@ public class CustomFontTextView extends AppCompatTextView {
     String customFont;
     private void style(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        // Index 0 of the styleable. When it is absent the value is 0, which selects regular.
-        int styleInt = array.getInteger(0, 0);
+        // When fontType is absent the value is 0, which selects regular.
+        int styleInt = array.getInteger(R.styleable.CustomFontTextView_fontType, 0);
 
         switch (styleInt) {
             case 0:

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 
 /**
- * Extends CompoundButton directly, not RadioButton, and applies a typeface from the first
+ * Extends CompoundButton directly, not RadioButton, and applies a typeface from the fontType
  * attribute of the CustomFontTextView styleable.
  */
 public class CustomRadioButton extends CompoundButton {
@@ -53,9 +53,8 @@ public class CustomRadioButton extends CompoundButton {
     String customFont;
     private void style(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        // The first attribute of the CustomFontTextView styleable. When it is absent the value is
-        // 0, which selects regular.
-        int styleInt = array.getInteger(0, 0);
+        // When fontType is absent the value is 0, which selects regular.
+        int styleInt = array.getInteger(R.styleable.CustomFontTextView_fontType, 0);
 
         switch (styleInt) {
             case 0:
