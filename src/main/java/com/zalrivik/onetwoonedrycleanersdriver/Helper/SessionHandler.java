@@ -32,9 +32,8 @@ public class SessionHandler {
      * @return returns the shared preferences instance.
      */
     public SharedPreferences sharedPreferencesInstance(Context context) {
-        // Every method uses this one file in mode 0 (MODE_PRIVATE), so all keys share a single
-        // namespace.
-        return (context.getSharedPreferences(DC_SESSION_INSTANCE, 0));
+        // Every method uses this one private file, so all keys share a single namespace.
+        return (context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE));
     }
 
     /**
@@ -45,7 +44,7 @@ public class SessionHandler {
      * @param Value   value that need to be saved.
      */
     public void save(Context context, String key, String Value) {
-        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, 0).edit();
+        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE).edit();
         // apply() writes asynchronously and reports no failure. Use saveBoolean's commit() where
         // the result matters.
         tokenEdit.putString(key, Value).apply();
@@ -54,13 +53,13 @@ public class SessionHandler {
 
     public boolean saveBoolean(Context context, String key, boolean Value) {
         // commit() writes synchronously and returns whether the write reached disk.
-        return context.getSharedPreferences(DC_SESSION_INSTANCE, 0).edit().putBoolean(key, Value).commit();
+        return context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE).edit().putBoolean(key, Value).commit();
 
     }
 
     public boolean getBoolean(Context context, String key) {
         // A missing key reads as false, the same as a stored false.
-        return context.getSharedPreferences(DC_SESSION_INSTANCE, 0).getBoolean(key, false);
+        return context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE).getBoolean(key, false);
 
     }
 
@@ -72,7 +71,7 @@ public class SessionHandler {
      * @param Value   Value that need to be saved.
      */
     public void saveInt(Context context, String key, int Value) {
-        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, 0).edit();
+        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE).edit();
         tokenEdit.putInt(key, Value).apply();
     }
 
@@ -83,7 +82,7 @@ public class SessionHandler {
      * @param key     key which need to be removed.
      */
     public void remove(Context context, String key) {
-        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, 0).edit();
+        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE).edit();
         tokenEdit.remove(key).apply();
     }
 
@@ -92,7 +91,7 @@ public class SessionHandler {
      * Clears every key in the shared file, not just session keys.
      */
     public void removeAll(Context context) {
-        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, 0).edit();
+        SharedPreferences.Editor tokenEdit = context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE).edit();
         tokenEdit.clear().apply();
     }
 
@@ -104,7 +103,7 @@ public class SessionHandler {
      */
     public String get(Context context, String key) {
         // A missing key reads as an empty string, the same as a stored empty value.
-        return (context.getSharedPreferences(DC_SESSION_INSTANCE, 0))
+        return (context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE))
                 .getString(key, "");
     }
 
@@ -116,7 +115,7 @@ public class SessionHandler {
      */
     public int getInt(Context context, String key) {
         // A missing key reads as 0, the same as a stored 0.
-        return (context.getSharedPreferences(DC_SESSION_INSTANCE, 0))
+        return (context.getSharedPreferences(DC_SESSION_INSTANCE, Context.MODE_PRIVATE))
                 .getInt(key, 0);
     }
 }

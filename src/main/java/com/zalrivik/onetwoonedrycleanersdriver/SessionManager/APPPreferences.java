@@ -24,10 +24,9 @@ public class APPPreferences {
     private SharedPreferences.Editor mySharedEditor;
 
     public APPPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE. The application context keeps this object from holding on to an
-        // activity.
+        // The application context keeps this object from holding on to an activity.
         mySharedPreference = context.getApplicationContext().getSharedPreferences(USER_INFO,
-                0);
+                Context.MODE_PRIVATE);
         mySharedEditor = mySharedPreference.edit();
     }
 
