@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalrivik.onetwoonedrycleanersdriver.Adapter.ChatRoomAdapter;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppUtils;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOChatDetail;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOSendMessage;
@@ -141,7 +142,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
             try {
                 RetrofitHandler.executeRetrofit(this,
                         apii.postChatDetail(myAppPreferences.getUserInfo().getUserId(),
-                                "3", "418094302484961", "desc", String.valueOf(page)),
+                                AppConstants.RECIPIENT_ID, "418094302484961", "desc", String.valueOf(page)),
                         "CHATDETAIL", this, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,7 +163,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
             try {
                 RetrofitHandler.executeRetrofit(this,
                         apii.postChatDetail(myAppPreferences.getUserInfo().getUserId(),
-                                "3", "418094302484961", "desc", String.valueOf("1")),
+                                AppConstants.RECIPIENT_ID, "418094302484961", "desc", String.valueOf("1")),
                         "CHATPOLL", this, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,11 +268,11 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
         if (aChatRoomAdapter != null) {
             message = sendMessage.getText().toString();
 
-            // Shows the message locally before the server confirms it. The recipient "3" matches
-            // the id used in the chat requests.
+            // Shows the message locally before the server confirms it, to the same recipient as
+            // the chat requests.
             DAOChatDetail.ChatDetail chatDetail = new DAOChatDetail.ChatDetail();
             chatDetail.setSender_id(myAppPreferences.getUserInfo().getUserId());
-            chatDetail.setRecipient_id("3");
+            chatDetail.setRecipient_id(AppConstants.RECIPIENT_ID);
             chatDetail.setCreated_at(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((from_date.getTime())));
             chatDetail.setMessage(message);
             chatDetail.setSender_name(chatterName);
@@ -311,7 +312,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
             try {
                 RetrofitHandler.executeRetrofit(this,
                         apii.postSendChat(myAppPreferences.getUserInfo().getUserId(),
-                                "3", "418094302484961", message),
+                                AppConstants.RECIPIENT_ID, "418094302484961", message),
                         "SENDMESSAGE", this, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -331,7 +332,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                 swipeContainer.setRefreshing(false);
                 try {
                     DAOChatDetail data_response = (DAOChatDetail) response;
-                    if (data_response.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+                    if (data_response.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         if (isLoading && apiName.equals("CHATDETAIL")) {
                             aChatRoomAdapter.addData(data_response.getData().getChatDetails());
                             recyclerViewChatRoom.setVisibility(View.VISIBLE);
@@ -376,7 +377,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
                 try {
                     DAOSendMessage data_response = (DAOSendMessage) response;
                     // On success, refreshes page 1 so the server copy replaces the local one.
-                    if (data_response.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+                    if (data_response.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         without_page_number_api_call();
                         recyclerViewChatRoom.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);

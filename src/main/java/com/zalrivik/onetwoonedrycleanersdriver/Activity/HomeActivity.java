@@ -27,6 +27,7 @@ import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDFragmentManager
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDProfile;
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDTodaysDelivery;
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDTodaysPickup;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAONotifications;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOUpdatedOrderList;
@@ -402,7 +403,7 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     private void subscribeGeneralNotification() {
         try {
             HashMap<String, String> mapParams = new HashMap<>();
-            mapParams.put("api_key", "YOUR_API_KEY");
+            mapParams.put("api_key", AppConstants.API_KEY);
             mapParams.put("driver_id", myAppPreferences.getUserInfo().getUserId());
             RetrofitHandler.executeRetrofit(this, ApiClient.getClient().create(APIInterface.class).
                     subscribeNotification(mapParams), "SUBSCRIBE_NOTIFICATIONS", HomeActivity.this, false);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.CProgressDialog;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOLogin;
@@ -102,7 +103,7 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
             HashMap<String, String> loginHashmap = new HashMap<>();
             loginHashmap.put("email", mobile_number);
             loginHashmap.put("password", otpValue);
-            loginHashmap.put("api_key", "YOUR_API_KEY");
+            loginHashmap.put("api_key", AppConstants.API_KEY);
             Call<DAOLogin> getLoginCall = ApiClient.getClient().create(APIInterface.class).login(loginHashmap);
             RetrofitHandler.executeRetrofit(myContext, getLoginCall, "LOGIN", this, false);
         } catch (Exception ex) {
@@ -123,7 +124,7 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
                     if (myDaoLogin != null) {
 
                         // The comparison ignores case, and only "1" counts as success.
-                        if (myDaoLogin.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+                        if (myDaoLogin.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             Intent home = new Intent(myContext, HomeActivity.class);
                             home.putExtra("DRIVER_ID", myDaoLogin.getData().getDriver_info().getId());
                             home.putExtra("DRIVER_LOGIN_ID", myDaoLogin.getData().getDriver_login_id());

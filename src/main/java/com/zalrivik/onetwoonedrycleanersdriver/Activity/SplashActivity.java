@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAONotifications;
 import com.zalrivik.onetwoonedrycleanersdriver.R;
 import com.zalrivik.onetwoonedrycleanersdriver.SessionManager.APPPreferences;
@@ -51,7 +52,7 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
     private void subscribeGeneralNotification() {
         try {
             HashMap<String, String> getNotificationMap = new HashMap<>();
-            getNotificationMap.put("api_key", "YOUR_API_KEY");
+            getNotificationMap.put("api_key", AppConstants.API_KEY);
             getNotificationMap.put("driver_id", "");
 
             Call<DAONotifications> getorderCall = ApiClient.getClient().create(APIInterface.class).subscribeNotification(getNotificationMap);

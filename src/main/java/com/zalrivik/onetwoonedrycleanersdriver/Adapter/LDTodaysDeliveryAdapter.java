@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDFragmentManager;
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDDeliveryOrderDetails;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOUpdateOrderStatus;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.LDOrderListPojo;
@@ -101,18 +102,18 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Status "1" uses the base colour with white text and a tinted icon, "2" a grey
                 // disabled look, and "3" white with black text. Any other status sets none of
                 // these, so a recycled card keeps its previous styling.
-                if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("1")) {
+                if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
                     holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.clr_app_base_color));
                     holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.white));
                     holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon));
                     holder2.myOrderItemIMG.getDrawable().setTint(myContext.getResources().getColor(R.color.white));
                     holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_white));
-                } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2")) {
+                } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                     holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.bg_light_gray));
                     holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.color_gray_disabled));
                     holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
                     holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_checked));
-                } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("3")) {
+                } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                     holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.white));
                     holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.black));
                     holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
@@ -124,7 +125,7 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The start button shows only on position 1, the row right after position 0, and
                 // only while its status is "2". Visibility is set in both branches because rows
                 // are recycled.
-                if (position == 1 && aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2")) {
+                if (position == 1 && aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                     holder2.myOrderStartBTN.setVisibility(View.VISIBLE);
                 } else {
                     holder2.myOrderStartBTN.setVisibility(View.GONE);
@@ -137,12 +138,12 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder2.myOrderItemCardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("1") || aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("3")) {
+                        if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                             Intent intent = new Intent(myContext, LDDeliveryOrderDetails.class);
                             intent.putExtra("LIST_ID", aPickup_order_list.getMyListIdSTR());
                             myContext.startActivity(intent);
                         } else {
-                            if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2") && position == 1) {
+                            if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE) && position == 1) {
                                 Utility.getInstance().showAlertDialog(myContext, "Please click on the start button to Process this order!!");
                             } else {
                                 Utility.getInstance().showAlertDialog(myContext, "Please complete the active order to Process this order!!");
@@ -195,7 +196,7 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The details screen opens only when the response code is "1". Any other code,
                     // or a cast or null failure caught below, leaves the list as it is with no
                     // message.
-                    if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+                    if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         Intent intent = new Intent(myContext, LDDeliveryOrderDetails.class);
                         intent.putExtra("LIST_ID", myListId);
                         myContext.startActivity(intent);
@@ -227,9 +228,9 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void updateOrderStatus(String fOrderId, String fUserId) {
         try {
             HashMap<String, String> params = new HashMap<>();
-            params.put("status", "1");
+            params.put("status", AppConstants.IS_ORDER_ACTIVE);
             params.put("driver_id", fUserId);
-            params.put("api_key", "YOUR_API_KEY");
+            params.put("api_key", AppConstants.API_KEY);
             params.put("list_id", fOrderId);
 
             APIInterface apiService = ApiClient.getClient().create(APIInterface.class);

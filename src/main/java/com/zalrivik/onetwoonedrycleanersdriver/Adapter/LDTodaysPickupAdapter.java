@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDFragmentManager;
 import com.zalrivik.onetwoonedrycleanersdriver.Fragments.LDOrderDetails;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOUpdateOrderStatus;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.LDOrderListPojo;
@@ -111,18 +112,18 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Status picks the card style. Values other than "1", "2" and "3" set nothing, so a
             // recycled card keeps the colors and icons of its previous row.
-            if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("1")) {
+            if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
                 holder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.clr_app_base_color));
                 holder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.white));
                 holder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon));
                 holder.myOrderItemIMG.getDrawable().setTint(myContext.getResources().getColor(android.R.color.white));
                 holder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_white));
-            } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2")) {
+            } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                 holder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.bg_light_gray));
                 holder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.color_gray_disabled));
                 holder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
                 holder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_checked));
-            } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("3")) {
+            } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                 holder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.white));
                 holder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.black));
                 holder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
@@ -134,7 +135,7 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Only a status "2" order at adapter position 1 gets a start button. Status "2" rows
             // at any other position keep it hidden.
-            if (position == 1 && aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2")) {
+            if (position == 1 && aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                 holder.myOrderStartBTN.setVisibility(View.VISIBLE);
 
 
@@ -149,11 +150,11 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Status "1" and "3" open the order details. Status "2" at position 1 must go
                     // through the start button instead. Every other row only shows a message.
-                    if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("1") || aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("3")) {
+                    if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                         Intent mapIntent = new Intent(myContext, LDOrderDetails.class);
                         mapIntent.putExtra("LIST_ID", aPickup_order_list.getMyListIdSTR());
                         myContext.startActivity(mapIntent);
-                    } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2") && position == 1) {
+                    } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE) && position == 1) {
 
 
                         Utility.getInstance().showAlertDialog(myContext, "Please click on the start button to Process this order!!");
@@ -209,7 +210,7 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) result;
                     // Only response code "1" opens the details screen. Other codes leave the list
                     // as it is.
-                    if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+                    if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         Intent mapIntent = new Intent(myContext, LDOrderDetails.class);
                         mapIntent.putExtra("LIST_ID", myListId);
                         myContext.startActivity(mapIntent);
@@ -283,9 +284,9 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             HashMap<String, String> aInput = new HashMap<>();
             // Status "1" is sent for every start tap, whatever the row's current status is.
-            aInput.put("status", "1");
+            aInput.put("status", AppConstants.IS_ORDER_ACTIVE);
             aInput.put("driver_id", aDriverId);
-            aInput.put("api_key", "YOUR_API_KEY");
+            aInput.put("api_key", AppConstants.API_KEY);
             aInput.put("list_id", aListId);
 
             Call<DAOUpdateOrderStatus> aDaoUpdateOrderStatus = ApiClient.getClient().create(APIInterface.class).updateOrderStatus(aInput);

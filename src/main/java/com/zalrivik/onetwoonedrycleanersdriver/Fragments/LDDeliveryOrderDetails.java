@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.zalrivik.onetwoonedrycleanersdriver.Adapter.LDPickupOrderDetailsAdapter;
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDFragmentManager;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.CProgressDialog;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOOrderDetails;
@@ -129,7 +130,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
                 if (myDaoOrderDetails == null || myDaoOrderDetails.getData() == null) {
                     return;
                 }
-                if(myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase("3")){
+                if(myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)){
                     Toast.makeText(getApplicationContext(),""+getResources().getString(R.string.label_completed),Toast.LENGTH_SHORT).show();
                 }else {
                     // Starts Maps navigation to the order's text address, encoded for the query;
@@ -198,7 +199,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
             cProgressDialog.showDialog(myContext);
             HashMap<String, String> mParam = new HashMap<>();
             mParam.put("driver_id", myAppPreferences.getUserInfo().getUserId());
-            mParam.put("api_key", "YOUR_API_KEY");
+            mParam.put("api_key", AppConstants.API_KEY);
             mParam.put("list_id", myListIdSTR);
             Call<DAOOrderDetails> myCall = ApiClient.getClient().create(APIInterface.class).orderDetails(mParam);
             // The "ORDER_DETAILS" tag must match the case label in onSuccess, or the response is
@@ -237,7 +238,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
 
                         // A completed order shows a checked toggle that is no longer clickable, so
                         // status "3" cannot be sent again from this screen.
-                        if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase("3")) {
+                        if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                             fragmentProfileDriverStatusTGBTN.setChecked(true);
                             layoutOrderDetailsOrderStatusDescTXT.setVisibility(View.GONE);
                             fragmentProfileDriverStatusTGBTN.setClickable(false);
@@ -277,7 +278,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
                     myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) result;
                     // Response code "1" means the update was accepted, and the screen closes. Any
                     // other code unchecks the toggle and shows the server's message.
-                    if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+                    if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         finish();
                     } else {
                         fragmentProfileDriverStatusTGBTN.setChecked(false);
@@ -318,9 +319,9 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
             cProgressDialog.showDialog(myContext);
             // status completed-3
             HashMap<String, String> mParam = new HashMap<>();
-            mParam.put("status", "3");
+            mParam.put("status", AppConstants.IS_ORDER_COMPLETED);
             mParam.put("driver_id", driver_id);
-            mParam.put("api_key", "YOUR_API_KEY");
+            mParam.put("api_key", AppConstants.API_KEY);
             mParam.put("list_id", id);
             Call<DAOUpdateOrderStatus> myCall = ApiClient.getClient().create(APIInterface.class).updateOrderStatus(mParam);
             RetrofitHandler.executeRetrofit(myContext, myCall, "UPDATE_ORDER_STATUS", this, false);

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.zalrivik.onetwoonedrycleanersdriver.Adapter.LDPickupOrderDetailsAdapter;
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDFragmentManager;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.CProgressDialog;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOOrderDetails;
@@ -133,7 +134,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
         if (myDaoOrderDetails == null || myDaoOrderDetails.getData() == null) {
           return;
         }
-        if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase("3")) {
+        if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
           Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.label_completed), Toast.LENGTH_SHORT).show();
         } else {
           // The address text is encoded, so a "#" or "&" in it stays part of the query.
@@ -205,7 +206,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
       cProgressDialog.showDialog(myContext);
       HashMap<String, String> input = new HashMap<>();
       input.put("driver_id", myAppPreferences.getUserInfo().getUserId());
-      input.put("api_key", "YOUR_API_KEY");
+      input.put("api_key", AppConstants.API_KEY);
       input.put("list_id", myListIdSTR);
       Call<DAOOrderDetails> daoOrderDetailsCall = ApiClient.getClient().create(APIInterface.class).orderDetails(input);
       // The "ORDER_DETAILS" tag must match the case label in onSuccess, or the response is
@@ -246,7 +247,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
 
             // For status "3" the toggle stays checked and stops taking clicks. Other statuses
             // leave clickability as it was.
-            if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase("3")) {
+            if (myDaoOrderDetails.getData().getOrder_details().getStatus().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
               fragmentProfileDriverStatusTGBTN.setChecked(true);
               layoutOrderDetailsOrderStatusDescTXT.setVisibility(View.GONE);
               fragmentProfileDriverStatusTGBTN.setClickable(false);
@@ -289,7 +290,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
           myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) salutationMDL;
           // Response code "1" closes the screen. Any other code unchecks the toggle and shows the
           // server's message.
-          if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase("1")) {
+          if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
             finish();
           } else {
             fragmentProfileDriverStatusTGBTN.setChecked(false);
@@ -326,9 +327,9 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
     try {
       cProgressDialog.showDialog(myContext);
       HashMap<String, String> input = new HashMap<>();
-      input.put("status", "3");
+      input.put("status", AppConstants.IS_ORDER_COMPLETED);
       input.put("driver_id", id);
-      input.put("api_key", "YOUR_API_KEY");
+      input.put("api_key", AppConstants.API_KEY);
       input.put("list_id", listId);
       Call<DAOUpdateOrderStatus> daoUpdateOrderStatusCall = ApiClient.getClient().create(APIInterface.class).updateOrderStatus(input);
       // The "UPDATE_ORDER_STATUS" tag must match its case label in onSuccess.

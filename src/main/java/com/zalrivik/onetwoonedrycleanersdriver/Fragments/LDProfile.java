@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.LoginActivity;
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDBaseFragment;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.CProgressDialog;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOBase;
@@ -109,7 +110,7 @@ public class LDProfile extends LDBaseFragment implements RetrofitHandler.Retrofi
             HashMap<String, String> input = new HashMap<>();
             input.put("driver_id", myDriverId);
             input.put("status", status);
-            input.put("api_key", "YOUR_API_KEY");
+            input.put("api_key", AppConstants.API_KEY);
             Call<DAODriverStatus> call = ApiClient.getClient().create(APIInterface.class).driverStatus(input);
             RetrofitHandler.executeRetrofit(myContext, call, "SETTINGS", this, false);
         } catch (Exception e) {
@@ -123,7 +124,7 @@ public class LDProfile extends LDBaseFragment implements RetrofitHandler.Retrofi
             HashMap<String, String> input = new HashMap<>();
             input.put("driver_id", myDriverId);
             input.put("driver_login_id", myDriverLoginId);
-            input.put("api_key", "YOUR_API_KEY");
+            input.put("api_key", AppConstants.API_KEY);
             Call<DAODriverLogout> call = ApiClient.getClient().create(APIInterface.class).logout(input);
             RetrofitHandler.executeRetrofit(myContext, call, "LOGOUT", this, false);
         } catch (Exception e) {
@@ -135,7 +136,7 @@ public class LDProfile extends LDBaseFragment implements RetrofitHandler.Retrofi
     public void onSuccess(Object responseModel, boolean isLoadMore, String responseType) {
         cProgressDialog.dismissDialog();
         DAOBase.Response response = ((DAOBase) responseModel).getResponse();
-        boolean accepted = response.getResponse_code().equalsIgnoreCase("1");
+        boolean accepted = response.getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS);
         switch (responseType) {
             case "SETTINGS":
                 if (accepted) {

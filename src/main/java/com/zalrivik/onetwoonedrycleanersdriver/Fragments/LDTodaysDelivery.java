@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.HomeActivity;
 import com.zalrivik.onetwoonedrycleanersdriver.Adapter.LDTodaysDeliveryAdapter;
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDBaseFragment;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.CProgressDialog;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOUpdatedOrderList;
@@ -163,8 +164,8 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
             // pages.
             myOrdersMap.put("list_type", "0");
             myOrdersMap.put("driver_id", myAppPreferences.getUserInfo().getUserId());
-            myOrdersMap.put("api_key", "YOUR_API_KEY");
-            myOrdersMap.put("order_type", "1");
+            myOrdersMap.put("api_key", AppConstants.API_KEY);
+            myOrdersMap.put("order_type", AppConstants.ORDER_TYPE_DELIVERY);
             myOrdersMap.put("page", "1");
             myOrdersMap.put("limit", "10");
             //Send request to server for get order list

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.zalrivik.onetwoonedrycleanersdriver.Activity.HomeActivity;
 import com.zalrivik.onetwoonedrycleanersdriver.Adapter.LDTodaysPickupAdapter;
 import com.zalrivik.onetwoonedrycleanersdriver.FragmentManager.LDBaseFragment;
+import com.zalrivik.onetwoonedrycleanersdriver.Helper.AppConstants;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.CProgressDialog;
 import com.zalrivik.onetwoonedrycleanersdriver.Helper.Utility;
 import com.zalrivik.onetwoonedrycleanersdriver.Model.DAOUpdatedOrderList;
@@ -158,8 +159,8 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
             // from here.
             postDataHashMap.put("list_type", "0");
             postDataHashMap.put("driver_id", myAppPreferences.getUserInfo().getUserId());
-            postDataHashMap.put("api_key", "YOUR_API_KEY");
-            postDataHashMap.put("order_type", "0");
+            postDataHashMap.put("api_key", AppConstants.API_KEY);
+            postDataHashMap.put("order_type", AppConstants.ORDER_TYPE_PICKUP);
             postDataHashMap.put("page", "1");
             postDataHashMap.put("limit", "10");
             APIInterface apiInterfaceObj = ApiClient.getClient().create(APIInterface.class);

@@ -58,7 +58,7 @@ public class AppConstants {
      * Success flag as a string "1". It shares that value with IS_ORDER_ACTIVE, so the two cannot
      * be told apart by value alone.
      */
-    public static final String SUCCESSS = "1";
+    public static final String SUCCESS = "1";
     public static final String LIST_ID = "LIST_ID";
     public static final String PRIMARY_ORDER_ID = "PRIMARY_ORDER_ID";
 
