@@ -89,12 +89,12 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
         }
-        sendMessage = (CustomFontEditText) findViewById(R.id.et_send_message);
-        tvNoData = (TextView) findViewById(R.id.tv_nodata);
-        title_recipient_name = (CustomFontTextView) findViewById(R.id.title_recipient_name);
-        layout_agent_name = (LinearLayout) findViewById(R.id.layout_agent_name);
+        sendMessage = findViewById(R.id.et_send_message);
+        tvNoData = findViewById(R.id.tv_nodata);
+        title_recipient_name = findViewById(R.id.title_recipient_name);
+        layout_agent_name = findViewById(R.id.layout_agent_name);
 
-        recyclerViewChatRoom = (RecyclerView) findViewById(R.id.rv_chat_room);
+        recyclerViewChatRoom = findViewById(R.id.rv_chat_room);
         // An empty list until the history arrives, so a first message or a pushed one has a place.
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerViewChatRoom.setLayoutManager(linearLayoutManager);
@@ -163,7 +163,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
             try {
                 RetrofitHandler.executeRetrofit(this,
                         apii.postChatDetail(myAppPreferences.getUserInfo().getUserId(),
-                                AppConstants.RECIPIENT_ID, "418094302484961", "desc", String.valueOf("1")),
+                                AppConstants.RECIPIENT_ID, "418094302484961", "desc", "1"),
                         "CHATPOLL", this, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,18 +182,16 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            JSONObject jsonObject = null;
-            String receive_message;
             String bodyName = intent.getStringExtra("data");
-            receive_message = intent.getStringExtra("message");
+            String receive_message = intent.getStringExtra("message");
 
             if (bodyName != null && !bodyName.isEmpty()) {
                 try {
-                    jsonObject = new JSONObject(bodyName);
+                    JSONObject jsonObject = new JSONObject(bodyName);
                     DAOChatDetail.ChatDetail chatDetail = new DAOChatDetail.ChatDetail();
-                    chatDetail.setSender_id((String) jsonObject.get("sender_id").toString());
-                    chatDetail.setRecipient_id((String) jsonObject.get("recipient_id").toString());
-                    chatDetail.setCreated_at((String) jsonObject.get("created_at").toString());
+                    chatDetail.setSender_id(jsonObject.get("sender_id").toString());
+                    chatDetail.setRecipient_id(jsonObject.get("recipient_id").toString());
+                    chatDetail.setCreated_at(jsonObject.get("created_at").toString());
                     chatDetail.setMessage(receive_message);
                     aChatRoomAdapter.addData(chatDetail);
                     aChatRoomAdapter.notifyDataSetChanged();

@@ -20,7 +20,6 @@ import com.zalrivik.onetwoonedrycleanersdriver.Webservice.RetrofitHandler;
 import com.pusher.pushnotifications.PushNotifications;
 
 import java.util.HashMap;
-import java.util.Set;
 
 import retrofit2.Call;
 
@@ -183,10 +182,10 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
             case "SUBSCRIBE_NOTIFICATIONS": {
                 myDaoNotifications = (DAONotifications) resObject;
                 try {
-                    // A null data object or a list that is not a Set throws here. The catch
-                    // swallows it, and no subscriptions are changed.
+                    // A null data object throws here. The catch swallows it, and no subscriptions
+                    // are changed.
                     PushNotifications.setSubscriptions(
-                            (Set<String>) myDaoNotifications.getData().getNotification_interest_list()
+                            myDaoNotifications.getData().getNotification_interest_list()
                     );
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,8 +19,7 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
         String data = intent.getStringExtra("data");
 
         try {
-            JSONObject obj = null;
-            obj = new JSONObject(data);
+            JSONObject obj = new JSONObject(data);
 
             // getString throws JSONException when "type" is absent. That exception is caught
             // below, so such a payload is ignored.

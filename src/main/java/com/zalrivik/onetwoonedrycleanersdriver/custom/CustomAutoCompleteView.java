@@ -38,8 +38,7 @@ public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView {
      */
     @Override
     protected void performFiltering(CharSequence text, int keyCode) {
-        String filterText = "";
-        super.performFiltering(filterText, keyCode);
+        super.performFiltering("", keyCode);
     }
     private void style(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
