@@ -321,7 +321,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     }
 
     @Override
-    public void onSuccess(Object response, boolean success, String apiName) {
+    public void onSuccess(Object response, boolean isLoadMore, String apiName) {
         // A "CHATDETAIL" reply that arrives while isLoading is set is the next page and is
         // appended. Every other reply, including each "CHATPOLL", replaces the whole list.
         switch (apiName) {
@@ -388,7 +388,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     }
 
     @Override
-    public void onRequestFailure(Object error, boolean flag, String apiName) {
+    public void onRequestFailure(Object error, boolean isLoadMore, String apiName) {
         swipeContainer.setRefreshing(false);
         // A failed page is asked for again on the next scroll.
         if (isLoading && apiName.equals("CHATDETAIL")) {
@@ -398,7 +398,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     }
 
     @Override
-    public void onResponseFailure(Object error, boolean flag, String apiName) {
+    public void onResponseFailure(Object error, boolean isLoadMore, String apiName) {
         swipeContainer.setRefreshing(false);
         if (isLoading && apiName.equals("CHATDETAIL")) {
             isLoading = false;

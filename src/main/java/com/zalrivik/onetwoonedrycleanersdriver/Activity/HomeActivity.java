@@ -287,7 +287,7 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     }
 
     @Override
-    public void onSuccess(Object object, boolean readStatus, String reqType) {
+    public void onSuccess(Object object, boolean isLoadMore, String reqType) {
         switch (reqType) {
             case "SUBSCRIBE_NOTIFICATIONS":
                 DAONotifications myDAONotifications = (DAONotifications) object;
@@ -302,12 +302,12 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     }
 
     @Override
-    public void onResponseFailure(Object object, boolean readStatus, String reqType) {
+    public void onResponseFailure(Object object, boolean isLoadMore, String reqType) {
 
     }
 
     @Override
-    public void onRequestFailure(Object object, boolean readStatus, String reqType) {
+    public void onRequestFailure(Object object, boolean isLoadMore, String reqType) {
 
     }
 

@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
 
 
     @Override
-    public void onSuccess(Object resObject, boolean dataParsing, String Tag) {
+    public void onSuccess(Object resObject, boolean isLoadMore, String Tag) {
         switch (Tag) {
             case "LOGIN": {
                 myDaoLogin = (DAOLogin) resObject;
@@ -164,12 +164,12 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
      * Both failure callbacks only close the dialog and show no message.
      */
     @Override
-    public void onResponseFailure(Object resObject, boolean dataParsing, String Tag) {
+    public void onResponseFailure(Object resObject, boolean isLoadMore, String Tag) {
         cProgressDialog.dismissDialog();
     }
 
     @Override
-    public void onRequestFailure(Object resObject, boolean dataParsing, String Tag) {
+    public void onRequestFailure(Object resObject, boolean isLoadMore, String Tag) {
         cProgressDialog.dismissDialog();
     }
 

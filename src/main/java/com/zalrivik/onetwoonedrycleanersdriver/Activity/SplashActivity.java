@@ -177,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
     }
 
     @Override
-    public void onSuccess(Object resObject, boolean dataParsing, String Tag) {
+    public void onSuccess(Object resObject, boolean isLoadMore, String Tag) {
         switch (Tag) {
             case "SUBSCRIBE_NOTIFICATIONS": {
                 myDaoNotifications = (DAONotifications) resObject;
@@ -199,12 +199,12 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
      * Failures are ignored, and the navigation timer runs regardless of the subscription result.
      */
     @Override
-    public void onResponseFailure(Object resObject, boolean dataParsing, String Tag) {
+    public void onResponseFailure(Object resObject, boolean isLoadMore, String Tag) {
 
     }
 
     @Override
-    public void onRequestFailure(Object resObject, boolean dataParsing, String Tag) {
+    public void onRequestFailure(Object resObject, boolean isLoadMore, String Tag) {
 
     }
 }

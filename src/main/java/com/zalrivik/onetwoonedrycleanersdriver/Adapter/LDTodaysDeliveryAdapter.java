@@ -185,7 +185,7 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onSuccess(Object response, boolean isSuccess, String TAG) {
+    public void onSuccess(Object response, boolean isLoadMore, String TAG) {
         // Only the "UPDATE_ORDER_STATUS" tag, the one passed in updateOrderStatus, is handled.
         // Replies with any other tag are ignored.
         switch (TAG) {
@@ -212,12 +212,12 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Nothing is done here when a response or a request fails.
      */
     @Override
-    public void onResponseFailure(Object response, boolean isSuccess, String TAG) {
+    public void onResponseFailure(Object response, boolean isLoadMore, String TAG) {
 
     }
 
     @Override
-    public void onRequestFailure(Object response, boolean isSuccess, String TAG) {
+    public void onRequestFailure(Object response, boolean isLoadMore, String TAG) {
 
     }
 

@@ -200,7 +200,7 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onSuccess(Object result, boolean isCache, String identifier) {
+    public void onSuccess(Object result, boolean isLoadMore, String identifier) {
         switch (identifier) {
             case "UPDATE_ORDER_STATUS":
                 try {
@@ -225,12 +225,12 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onRequestFailure(Object message, boolean isCache, String identifier) {
+    public void onRequestFailure(Object message, boolean isLoadMore, String identifier) {
 
     }
 
     @Override
-    public void onResponseFailure(Object message, boolean isCache, String identifier) {
+    public void onResponseFailure(Object message, boolean isLoadMore, String identifier) {
 
     }
 

@@ -211,7 +211,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
     }
 
     @Override
-    public void onSuccess(Object result, boolean isLoading, String serviceType) {
+    public void onSuccess(Object result, boolean isLoadMore, String serviceType) {
         // serviceType is the tag given to executeRetrofit, so each case label must match a tag
         // used in this class.
         switch (serviceType) {
@@ -295,7 +295,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
      * Closes the progress dialog; a failed status update also unchecks the toggle again.
      */
     @Override
-    public void onResponseFailure(Object result, boolean isLoading, String serviceType) {
+    public void onResponseFailure(Object result, boolean isLoadMore, String serviceType) {
         cProgressDialog.dismissDialog();
         if (serviceType.equals("UPDATE_ORDER_STATUS")) {
             fragmentProfileDriverStatusTGBTN.setChecked(false);
@@ -303,7 +303,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
     }
 
     @Override
-    public void onRequestFailure(Object result, boolean isLoading, String serviceType) {
+    public void onRequestFailure(Object result, boolean isLoadMore, String serviceType) {
         cProgressDialog.dismissDialog();
         if (serviceType.equals("UPDATE_ORDER_STATUS")) {
             fragmentProfileDriverStatusTGBTN.setChecked(false);

@@ -218,12 +218,12 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
   }
 
   @Override
-  public void onSuccess(Object salutationMDL, boolean isLocal, String reqType) {
+  public void onSuccess(Object responseModel, boolean isLoadMore, String reqType) {
     switch (reqType) {
       case "ORDER_DETAILS":
         // The dialog is dismissed before the null check, so it also closes on an empty body.
         cProgressDialog.dismissDialog();
-        myDaoOrderDetails = (DAOOrderDetails) salutationMDL;
+        myDaoOrderDetails = (DAOOrderDetails) responseModel;
         if (myDaoOrderDetails != null) {
           // One try covers every view update. A failing line leaves the fields set before it in
           // place and skips the rest, including the item list.
@@ -287,7 +287,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
       case "UPDATE_ORDER_STATUS":
         cProgressDialog.dismissDialog();
         try {
-          myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) salutationMDL;
+          myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) responseModel;
           // Response code "1" closes the screen. Any other code unchecks the toggle and shows the
           // server's message.
           if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
@@ -304,7 +304,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
   }
 
   @Override
-  public void onResponseFailure(Object myErrorMDL, boolean isLocal, String reqType) {
+  public void onResponseFailure(Object responseModel, boolean isLoadMore, String reqType) {
     // A failed status update unchecks the toggle again, as a refusal does.
     cProgressDialog.dismissDialog();
     if (reqType.equals("UPDATE_ORDER_STATUS")) {
@@ -313,7 +313,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
   }
 
   @Override
-  public void onRequestFailure(Object volleyError, boolean isLocal, String reqType) {
+  public void onRequestFailure(Object responseModel, boolean isLoadMore, String reqType) {
     cProgressDialog.dismissDialog();
     if (reqType.equals("UPDATE_ORDER_STATUS")) {
       fragmentProfileDriverStatusTGBTN.setChecked(false);

@@ -179,7 +179,7 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
     }
 
     @Override
-    public void onSuccess(Object response, boolean isCached, String tag) {
+    public void onSuccess(Object response, boolean isLoadMore, String tag) {
         // Only the "ORDER_LIST" tag is handled; it must match the tag passed to executeRetrofit in
         // getOrderList. Any other tag is ignored.
         switch (tag) {
@@ -270,7 +270,7 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
      * the last successful load set.
      */
     @Override
-    public void onResponseFailure(Object response, boolean isCached, String tag) {
+    public void onResponseFailure(Object response, boolean isLoadMore, String tag) {
         cProgressDialog.dismissDialog();
         if (fragmentTodayPickupSWRL != null) {
             fragmentTodayPickupSWRL.setRefreshing(false);
@@ -278,7 +278,7 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
     }
 
     @Override
-    public void onRequestFailure(Object response, boolean isCached, String tag) {
+    public void onRequestFailure(Object response, boolean isLoadMore, String tag) {
         cProgressDialog.dismissDialog();
         if (fragmentTodayPickupSWRL != null) {
             fragmentTodayPickupSWRL.setRefreshing(false);

@@ -173,10 +173,10 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
     }
 
     @Override
-    public void onSuccess(Object mResPonse, boolean isSuccess, String mRequestCode) {
-        switch (mRequestCode) {
+    public void onSuccess(Object responseModel, boolean isLoadMore, String responseType) {
+        switch (responseType) {
             case "ORDER_LIST":
-                myDaoOrderList = (DAOUpdatedOrderList) mResPonse;
+                myDaoOrderList = (DAOUpdatedOrderList) responseModel;
                 // The views were unbound in onDestroyView when the reply comes after the screen.
                 if (fragmentTodayPickupSWRL == null) {
                     cProgressDialog.dismissDialog();
@@ -259,7 +259,7 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
     }
 
     @Override
-    public void onResponseFailure(Object mResPonse, boolean isSuccess, String mRequestCode) {
+    public void onResponseFailure(Object responseModel, boolean isLoadMore, String responseType) {
 
         cProgressDialog.dismissDialog();
         if (fragmentTodayPickupSWRL != null) {
@@ -268,7 +268,7 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
     }
 
     @Override
-    public void onRequestFailure(Object mResPonse, boolean isSuccess, String mRequestCode) {
+    public void onRequestFailure(Object responseModel, boolean isLoadMore, String responseType) {
         cProgressDialog.dismissDialog();
         if (fragmentTodayPickupSWRL != null) {
             fragmentTodayPickupSWRL.setRefreshing(false);

@@ -19,20 +19,20 @@ public class RetrofitHandler {
     }
 
     /**
-     * responseModel and isLoadMore are passed back unchanged to every callback, so one handler can
-     * tell its calls apart by the responseType tag.
+     * responseType and isLoadMore are passed back unchanged to every callback, so one handler can
+     * tell its calls apart by that tag.
      */
-    public static <T> void executeRetrofit(Context context, Call<T> call, String responseModel, RetrofitResHandler retrofitResHandler, boolean isLoadMore) {
+    public static <T> void executeRetrofit(Context context, Call<T> call, String responseType, RetrofitResHandler retrofitResHandler, boolean isLoadMore) {
         // With Retrofit's default Android executor, these callbacks run on the main thread.
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
-                    retrofitResHandler.onSuccess(response.body(), isLoadMore, responseModel);
+                    retrofitResHandler.onSuccess(response.body(), isLoadMore, responseType);
                 } else {
                     // For a non-2xx response body() is null; the server's error payload is only in
                     // errorBody().
-                    retrofitResHandler.onResponseFailure(response.body(), isLoadMore, responseModel);
+                    retrofitResHandler.onResponseFailure(response.body(), isLoadMore, responseType);
                 }
             }
 
@@ -40,7 +40,7 @@ public class RetrofitHandler {
             public void onFailure(Call<T> call, Throwable t) {
                 // Every failure reaches the handler: network errors, JSON-parse errors and any
                 // other type, such as a TLS or protocol error or a cancelled call.
-                retrofitResHandler.onRequestFailure(t, isLoadMore, responseModel);
+                retrofitResHandler.onRequestFailure(t, isLoadMore, responseType);
             }
         });
     }
