@@ -63,7 +63,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
     private CircleImageView ivProImg;
     private CustomFontTextView messengerName;
     String chatterName = "";
-    String sinchusername = "";
+    String recipientName = "";
     String to_id = "";
     String from_profile_image = "";
     String to_profile_images = "";
@@ -182,12 +182,12 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String bodyName = intent.getStringExtra("data");
+            String data = intent.getStringExtra("data");
             String receive_message = intent.getStringExtra("message");
 
-            if (bodyName != null && !bodyName.isEmpty()) {
+            if (data != null && !data.isEmpty()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(bodyName);
+                    JSONObject jsonObject = new JSONObject(data);
                     DAOChatDetail.ChatDetail chatDetail = new DAOChatDetail.ChatDetail();
                     chatDetail.setSender_id(jsonObject.get("sender_id").toString());
                     chatDetail.setRecipient_id(jsonObject.get("recipient_id").toString());
@@ -274,7 +274,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RetrofitHandl
             chatDetail.setCreated_at(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((from_date.getTime())));
             chatDetail.setMessage(message);
             chatDetail.setSender_name(chatterName);
-            chatDetail.setRecipient_name(sinchusername);
+            chatDetail.setRecipient_name(recipientName);
             if (to_profile_images != null && from_profile_image != null) {
                 chatDetail.setRecipient_image(to_profile_images);
                 chatDetail.setSender_image(from_profile_image);

@@ -95,14 +95,13 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
 
 
     /**
-     * The first argument is sent under the "email" key and the second under "password". The reply
-     * arrives in onSuccess tagged "LOGIN".
+     * The reply arrives in onSuccess tagged "LOGIN".
      */
-    private void loginAPI(String mobile_number, String otpValue) {
+    private void loginAPI(String email, String password) {
         try {
             HashMap<String, String> loginHashmap = new HashMap<>();
-            loginHashmap.put("email", mobile_number);
-            loginHashmap.put("password", otpValue);
+            loginHashmap.put("email", email);
+            loginHashmap.put("password", password);
             loginHashmap.put("api_key", AppConstants.API_KEY);
             Call<DAOLogin> getLoginCall = ApiClient.getClient().create(APIInterface.class).login(loginHashmap);
             RetrofitHandler.executeRetrofit(myContext, getLoginCall, "LOGIN", this, false);

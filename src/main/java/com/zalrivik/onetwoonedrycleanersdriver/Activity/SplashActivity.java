@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity implements RetrofitHandler
             getNotificationMap.put("api_key", AppConstants.API_KEY);
             getNotificationMap.put("driver_id", "");
 
-            Call<DAONotifications> getorderCall = ApiClient.getClient().create(APIInterface.class).subscribeNotification(getNotificationMap);
-            RetrofitHandler.executeRetrofit(SplashActivity.this, getorderCall, "SUBSCRIBE_NOTIFICATIONS", this, false);
+            Call<DAONotifications> subscribeCall = ApiClient.getClient().create(APIInterface.class).subscribeNotification(getNotificationMap);
+            RetrofitHandler.executeRetrofit(SplashActivity.this, subscribeCall, "SUBSCRIBE_NOTIFICATIONS", this, false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -80,17 +80,17 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
 
-        final LDOrderListPojo aPickup_order_list = myDaoOrderList.get(position);
+        final LDOrderListPojo orderRow = myDaoOrderList.get(position);
 
         switch (viewType) {
             case MAIN_CATEGORY:
                 ViewHolder holder1 = (ViewHolder) holder;
-                myDateSTR = aPickup_order_list.getMyDateSTR();
-                holder1.myHeaderTimeTXT.setText(aPickup_order_list.getMyTimeSlotSTR());
+                myDateSTR = orderRow.getMyDateSTR();
+                holder1.myHeaderTimeTXT.setText(orderRow.getMyTimeSlotSTR());
 
                 // An empty date skips the conversion and clears the date view. A null date throws.
-                if (!aPickup_order_list.getMyDateSTR().equalsIgnoreCase("")) {
-                    holder1.myHeaderDateTXT.setText(Utility.getInstance().convertTime(aPickup_order_list.getMyDateSTR()));
+                if (!orderRow.getMyDateSTR().equalsIgnoreCase("")) {
+                    holder1.myHeaderDateTXT.setText(Utility.getInstance().convertTime(orderRow.getMyDateSTR()));
                 } else {
                     holder1.myHeaderDateTXT.setText("");
                 }
@@ -102,30 +102,30 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Status "1" uses the base colour with white text and a tinted icon, "2" a grey
                 // disabled look, and "3" white with black text. Any other status sets none of
                 // these, so a recycled card keeps its previous styling.
-                if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
+                if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
                     holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.clr_app_base_color));
                     holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.white));
                     holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon));
                     holder2.myOrderItemIMG.getDrawable().setTint(myContext.getResources().getColor(R.color.white));
                     holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_white));
-                } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
+                } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                     holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.bg_light_gray));
                     holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.color_gray_disabled));
                     holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
                     holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_checked));
-                } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
+                } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                     holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.white));
                     holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.black));
                     holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
                     holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_black));
                 }
 
-                holder2.myOrderIdTXT.setText(aPickup_order_list.getMyOrderIDSTR());
+                holder2.myOrderIdTXT.setText(orderRow.getMyOrderIDSTR());
 
                 // The start button shows only on position 1, the row right after position 0, and
                 // only while its status is "2". Visibility is set in both branches because rows
                 // are recycled.
-                if (position == 1 && aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
+                if (position == 1 && orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                     holder2.myOrderStartBTN.setVisibility(View.VISIBLE);
                 } else {
                     holder2.myOrderStartBTN.setVisibility(View.GONE);
@@ -138,12 +138,12 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder2.myOrderItemCardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
+                        if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                             Intent intent = new Intent(myContext, LDDeliveryOrderDetails.class);
-                            intent.putExtra("LIST_ID", aPickup_order_list.getMyListIdSTR());
+                            intent.putExtra("LIST_ID", orderRow.getMyListIdSTR());
                             myContext.startActivity(intent);
                         } else {
-                            if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE) && position == 1) {
+                            if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE) && position == 1) {
                                 Utility.getInstance().showAlertDialog(myContext, "Please click on the start button to Process this order!!");
                             } else {
                                 Utility.getInstance().showAlertDialog(myContext, "Please complete the active order to Process this order!!");
@@ -158,8 +158,8 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // The list id is kept in a field because onSuccess receives only the
                         // response. A second tap before the reply arrives overwrites it, and the
                         // details then open for the later order.
-                        myListId = aPickup_order_list.getMyListIdSTR();
-                        updateOrderStatus(aPickup_order_list.getMyListIdSTR(), myAppPreferences.getUserInfo().getUserId());
+                        myListId = orderRow.getMyListIdSTR();
+                        updateOrderStatus(orderRow.getMyListIdSTR(), myAppPreferences.getUserInfo().getUserId());
                     }
                 });
 
@@ -225,13 +225,13 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Sends status "1" for the given list id and driver, the same status that lets a row open its
      * details on tap. An exception while building the call is printed, and no callback follows.
      */
-    private void updateOrderStatus(String fOrderId, String fUserId) {
+    private void updateOrderStatus(String fListId, String fDriverId) {
         try {
             HashMap<String, String> params = new HashMap<>();
             params.put("status", AppConstants.IS_ORDER_ACTIVE);
-            params.put("driver_id", fUserId);
+            params.put("driver_id", fDriverId);
             params.put("api_key", AppConstants.API_KEY);
-            params.put("list_id", fOrderId);
+            params.put("list_id", fListId);
 
             APIInterface apiService = ApiClient.getClient().create(APIInterface.class);
             Call<DAOUpdateOrderStatus> call = apiService.updateOrderStatus(params);

@@ -93,16 +93,16 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int type = getItemViewType(position);
 
 
-        final LDOrderListPojo aPickup_order_list = myDaoOrderList.get(position);
+        final LDOrderListPojo orderRow = myDaoOrderList.get(position);
         if (type == MAIN_CATEGORY) {
             ViewHolder holder = (ViewHolder) viewHolder;
-            myDateSTR = aPickup_order_list.getMyDateSTR();
+            myDateSTR = orderRow.getMyDateSTR();
 
-            holder.myHeaderTimeTXT.setText(aPickup_order_list.getMyTimeSlotSTR());
+            holder.myHeaderTimeTXT.setText(orderRow.getMyTimeSlotSTR());
 
             // An empty date clears the date view, so a recycled header shows no other slot's date.
-            if (!aPickup_order_list.getMyDateSTR().equalsIgnoreCase("")) {
-                holder.myHeaderDateTXT.setText(Utility.getInstance().convertTime(aPickup_order_list.getMyDateSTR()));
+            if (!orderRow.getMyDateSTR().equalsIgnoreCase("")) {
+                holder.myHeaderDateTXT.setText(Utility.getInstance().convertTime(orderRow.getMyDateSTR()));
             } else {
                 holder.myHeaderDateTXT.setText("");
             }
@@ -112,18 +112,18 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Status picks the card style. Values other than "1", "2" and "3" set nothing, so a
             // recycled card keeps the colors and icons of its previous row.
-            if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
+            if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
                 holder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.clr_app_base_color));
                 holder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.white));
                 holder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon));
                 holder.myOrderItemIMG.getDrawable().setTint(myContext.getResources().getColor(android.R.color.white));
                 holder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_white));
-            } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
+            } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                 holder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.bg_light_gray));
                 holder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.color_gray_disabled));
                 holder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
                 holder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_checked));
-            } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
+            } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
                 holder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.white));
                 holder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.black));
                 holder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
@@ -131,11 +131,11 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
 
-            holder.myOrderIdTXT.setText(aPickup_order_list.getMyOrderIDSTR());
+            holder.myOrderIdTXT.setText(orderRow.getMyOrderIDSTR());
 
             // Only a status "2" order at adapter position 1 gets a start button. Status "2" rows
             // at any other position keep it hidden.
-            if (position == 1 && aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
+            if (position == 1 && orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
                 holder.myOrderStartBTN.setVisibility(View.VISIBLE);
 
 
@@ -150,11 +150,11 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Status "1" and "3" open the order details. Status "2" at position 1 must go
                     // through the start button instead. Every other row only shows a message.
-                    if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
-                        Intent mapIntent = new Intent(myContext, LDOrderDetails.class);
-                        mapIntent.putExtra("LIST_ID", aPickup_order_list.getMyListIdSTR());
-                        myContext.startActivity(mapIntent);
-                    } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE) && position == 1) {
+                    if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
+                        Intent intent = new Intent(myContext, LDOrderDetails.class);
+                        intent.putExtra("LIST_ID", orderRow.getMyListIdSTR());
+                        myContext.startActivity(intent);
+                    } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE) && position == 1) {
 
 
                         Utility.getInstance().showAlertDialog(myContext, "Please click on the start button to Process this order!!");
@@ -171,9 +171,9 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
 
                     // Saved before the request is sent, so onSuccess knows which order to open.
-                    myListId = aPickup_order_list.getMyListIdSTR();
+                    myListId = orderRow.getMyListIdSTR();
 
-                    updateOrderStatus(aPickup_order_list.getMyListIdSTR(), myAppPreferences.getUserInfo().getUserId());
+                    updateOrderStatus(orderRow.getMyListIdSTR(), myAppPreferences.getUserInfo().getUserId());
 
 
                 }
@@ -211,9 +211,9 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Only response code "1" opens the details screen. Other codes leave the list
                     // as it is.
                     if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase(AppConstants.SUCCESS)) {
-                        Intent mapIntent = new Intent(myContext, LDOrderDetails.class);
-                        mapIntent.putExtra("LIST_ID", myListId);
-                        myContext.startActivity(mapIntent);
+                        Intent intent = new Intent(myContext, LDOrderDetails.class);
+                        intent.putExtra("LIST_ID", myListId);
+                        myContext.startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -312,9 +312,9 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
 
 
     /**
-     * Always sends status "3". id is the list id from the extras, not order_primary_id.
+     * Always sends status "3". listId is the list id from the extras, not order_primary_id.
      */
-    private void updateOrderStatus(String id, String driver_id) {
+    private void updateOrderStatus(String listId, String driver_id) {
         try {
             cProgressDialog.showDialog(myContext);
             // status completed-3
@@ -322,7 +322,7 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
             mParam.put("status", AppConstants.IS_ORDER_COMPLETED);
             mParam.put("driver_id", driver_id);
             mParam.put("api_key", AppConstants.API_KEY);
-            mParam.put("list_id", id);
+            mParam.put("list_id", listId);
             Call<DAOUpdateOrderStatus> myCall = ApiClient.getClient().create(APIInterface.class).updateOrderStatus(mParam);
             RetrofitHandler.executeRetrofit(myContext, myCall, "UPDATE_ORDER_STATUS", this, false);
         } catch (Exception e) {

@@ -193,9 +193,9 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
    * returns null when "LIST_ID" is absent.
    */
   private void getBundleValues() {
-    Bundle i = getIntent().getExtras();
-    if (i != null) {
-      myListIdSTR = i.getString("LIST_ID");
+    Bundle bundle = getIntent().getExtras();
+    if (bundle != null) {
+      myListIdSTR = bundle.getString("LIST_ID");
       getOrderDetails();
     }
   }
@@ -323,12 +323,12 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
   /**
    * Always sends status "3", whatever the toggle shows, for the given list id and driver id.
    */
-  private void updateOrderStatus(String listId, String id) {
+  private void updateOrderStatus(String listId, String driverId) {
     try {
       cProgressDialog.showDialog(myContext);
       HashMap<String, String> input = new HashMap<>();
       input.put("status", AppConstants.IS_ORDER_COMPLETED);
-      input.put("driver_id", id);
+      input.put("driver_id", driverId);
       input.put("api_key", AppConstants.API_KEY);
       input.put("list_id", listId);
       Call<DAOUpdateOrderStatus> daoUpdateOrderStatusCall = ApiClient.getClient().create(APIInterface.class).updateOrderStatus(input);

@@ -28,32 +28,32 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("api/v1/driver_login")
     Call<DAOLogin> login(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/v1/driver_logout")
     Call<DAODriverLogout> logout(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/v1/list_drivers_order")
     Call<DAOUpdatedOrderList> orderList(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/v1/driver_order_details")
     Call<DAOOrderDetails> orderDetails(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/v1/driver_update_availability_status")
     Call<DAODriverStatus> driverStatus(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/v1/driver_update_order_status")
     Call<DAOUpdateOrderStatus> updateOrderStatus(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/v1/chat_list")
@@ -91,5 +91,5 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("api/v1/driver_notification_interest_list")
     Call<DAONotifications> subscribeNotification(
-            @FieldMap HashMap<String, String> logUser);
+            @FieldMap HashMap<String, String> fields);
 }
