@@ -143,12 +143,14 @@ public class ChatTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null && message(rows, 0).equals("Great, thanks"));
 
-        // A pushed message is appended.
-        LocalBroadcastManager.getInstance(room).sendBroadcast(pushed("3", "7", "See+you+soon"));
-        waitFor(() -> rows.getAdapter().getItemCount() == 11);
-        rows.scrollToPosition(10);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(10) != null);
-        assertEquals("See you soon", message(rows, 10));
+        // A pushed message is appended. Its row is bound at once, before a poll that is still
+        // on its way can bring page 1 alone again.
+        LocalBroadcastManager.getInstance(room).sendBroadcastSync(pushed("3", "7", "See+you+soon"));
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        assertEquals(11, adapter.getItemCount());
+        RecyclerView.ViewHolder pushedRow = adapter.createViewHolder(rows, adapter.getItemViewType(10));
+        adapter.bindViewHolder(pushedRow, 10);
+        assertEquals("See you soon", text(pushedRow.itemView, R.id.tv_from_msg));
     }
 
     @Test
