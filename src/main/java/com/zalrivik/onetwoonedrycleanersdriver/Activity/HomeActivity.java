@@ -278,8 +278,8 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     /**
      * true removes the bottom bar from layout (GONE). false shows it again.
      */
-    public void hideFooter(boolean truth) {
-        if (truth) {
+    public void hideFooter(boolean hide) {
+        if (hide) {
             layoutHomeBottomLly.setVisibility(View.GONE);
         } else {
             layoutHomeBottomLly.setVisibility(View.VISIBLE);

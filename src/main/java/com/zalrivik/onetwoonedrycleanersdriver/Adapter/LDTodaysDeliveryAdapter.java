@@ -84,58 +84,58 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         switch (viewType) {
             case MAIN_CATEGORY:
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder headerHolder = (ViewHolder) holder;
                 myDateSTR = orderRow.getMyDateSTR();
-                holder1.myHeaderTimeTXT.setText(orderRow.getMyTimeSlotSTR());
+                headerHolder.myHeaderTimeTXT.setText(orderRow.getMyTimeSlotSTR());
 
                 // An empty date skips the conversion and clears the date view. A null date throws.
                 if (!orderRow.getMyDateSTR().equalsIgnoreCase("")) {
-                    holder1.myHeaderDateTXT.setText(Utility.getInstance().convertTime(orderRow.getMyDateSTR()));
+                    headerHolder.myHeaderDateTXT.setText(Utility.getInstance().convertTime(orderRow.getMyDateSTR()));
                 } else {
-                    holder1.myHeaderDateTXT.setText("");
+                    headerHolder.myHeaderDateTXT.setText("");
                 }
 
                 break;
 
             case SUB_CATEGORY:
-                final SubCategoryViewHolder holder2 = (SubCategoryViewHolder) holder;
+                final SubCategoryViewHolder orderHolder = (SubCategoryViewHolder) holder;
                 // Status "1" uses the base colour with white text and a tinted icon, "2" a grey
                 // disabled look, and "3" white with black text. Any other status sets none of
                 // these, so a recycled card keeps its previous styling.
                 if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE)) {
-                    holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.clr_app_base_color));
-                    holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.white));
-                    holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon));
-                    holder2.myOrderItemIMG.getDrawable().setTint(myContext.getResources().getColor(R.color.white));
-                    holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_white));
+                    orderHolder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.clr_app_base_color));
+                    orderHolder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.white));
+                    orderHolder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon));
+                    orderHolder.myOrderItemIMG.getDrawable().setTint(myContext.getResources().getColor(R.color.white));
+                    orderHolder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_white));
                 } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
-                    holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.bg_light_gray));
-                    holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.color_gray_disabled));
-                    holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
-                    holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_checked));
+                    orderHolder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.bg_light_gray));
+                    orderHolder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.color_gray_disabled));
+                    orderHolder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
+                    orderHolder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_checked));
                 } else if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
-                    holder2.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.white));
-                    holder2.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.black));
-                    holder2.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
-                    holder2.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_black));
+                    orderHolder.myOrderItemCardView.setCardBackgroundColor(myContext.getResources().getColor(R.color.white));
+                    orderHolder.myOrderIdTXT.setTextColor(myContext.getResources().getColor(R.color.black));
+                    orderHolder.myOrderItemIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_date_icon_checked));
+                    orderHolder.myOrderItemRightArrowIMG.setImageDrawable(myContext.getResources().getDrawable(R.drawable.ic_right_arrow_black));
                 }
 
-                holder2.myOrderIdTXT.setText(orderRow.getMyOrderIDSTR());
+                orderHolder.myOrderIdTXT.setText(orderRow.getMyOrderIDSTR());
 
                 // The start button shows only on position 1, the row right after position 0, and
                 // only while its status is "2". Visibility is set in both branches because rows
                 // are recycled.
                 if (position == 1 && orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_IN_ACTIVE)) {
-                    holder2.myOrderStartBTN.setVisibility(View.VISIBLE);
+                    orderHolder.myOrderStartBTN.setVisibility(View.VISIBLE);
                 } else {
-                    holder2.myOrderStartBTN.setVisibility(View.GONE);
+                    orderHolder.myOrderStartBTN.setVisibility(View.GONE);
                 }
 
                 // Rows with status "1" or "3" open the delivery details for their list id. A
                 // status "2" row shows a prompt instead: press start when it is at position 1,
                 // otherwise finish the active order first. Position is the value captured at bind
                 // time.
-                holder2.myOrderItemCardView.setOnClickListener(new View.OnClickListener() {
+                orderHolder.myOrderItemCardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_ACTIVE) || orderRow.getMyStatusSTR().equalsIgnoreCase(AppConstants.IS_ORDER_COMPLETED)) {
@@ -152,7 +152,7 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
 
-                holder2.myOrderStartBTN.setOnClickListener(new View.OnClickListener() {
+                orderHolder.myOrderStartBTN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The list id is kept in a field because onSuccess receives only the
